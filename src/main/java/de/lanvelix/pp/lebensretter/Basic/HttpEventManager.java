@@ -27,8 +27,12 @@ public class HttpEventManager {
         }
     }
 
-    public static void addHttpEventListener(String uuid, HttpEventListener eventListener){
-        events.put(uuid, eventListener);
+    public static void addHttpEventListener(String uuid, final HttpEventListener eventListener){
+        // App und Service in einem Prozess: ein Listener des Service (z.B. logSend) bleibt neben dem der App bestehen
+        final HttpEventListener before = events.get(uuid);
+        events.put(uuid, before == null ? eventListener : new HttpEventListener() {
+            public void onHttpFinish(Boolean success, String result) { before.onHttpFinish(success, result); eventListener.onHttpFinish(success, result); }
+        });
     }
 
     public static void sendRqMsg(int msgid, HttpEventListener eventListener){

@@ -171,7 +171,7 @@ public class RnService {
 
         int res = 0;
 
-        if (BufferedLog.isService)
+        if (BufferedLog.isService || RnApp.context == null) // ein Prozess: Service ohne App nutzt seinen eigenen Context
             res = context.checkCallingOrSelfPermission(permission);
         else
             res = RnApp.context.checkCallingOrSelfPermission(permission);
@@ -190,7 +190,7 @@ public class RnService {
 
         int res = 0;
 
-        if (BufferedLog.isService)
+        if (BufferedLog.isService || RnApp.context == null) // ein Prozess: Service ohne App nutzt seinen eigenen Context
             res = context.checkCallingOrSelfPermission(permission);
         else
             res = RnApp.context.checkCallingOrSelfPermission(permission);

@@ -129,6 +129,9 @@ public class BackgroundService extends Service {
 
                 // Start GoogleApi location
                 RnService.location.locationGoogleApiStart();
+
+                // Start BackgroundLogger
+                BackgroundLogger.Start();
             } catch (Exception e1) {
                 RnService.bufferedLog.logAdd(e1);
                 return;

@@ -74,7 +74,7 @@ public class LocationOnDemand {
         						Integer acc = RnService.settings.getGps_accuracy();
         	        			
         	        			if(RnService.location.locationOnDemand.getCurrentGpsTries() > RnService.settings.getGps_skip_tries()) {
-        	        				if(RnService.location.locationOnDemand.getFirstGpsCoord() && ((acc == 0) || (RnService.location.locationOnDemand.getCurrentGpsTries() >= maxOfTries) || (location.getAccuracy() <= acc))) {
+        	        				if(!RnService.location.locationOnDemand.getFirstGpsCoord() && ((acc == 0) || (RnService.location.locationOnDemand.getCurrentGpsTries() >= maxOfTries) || (location.getAccuracy() <= acc))) {
         	        					RnService.location.locationOnDemand.setFirstGpsCoord(true);
         	        					RnService.location.checkPosition(location);
         	        				}

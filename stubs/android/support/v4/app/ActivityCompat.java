@@ -1,0 +1,10 @@
+// Stand-in for the Android support library's ActivityCompat (not served by Maven Central): hands on to the platform's runtime permission request.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Android support library's FragmentPagerAdapter (not served by Maven Central): pages are fragments; a dropped page keeps its fragment and loses only its view.
+package android.support.v4.app;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final FragmentManager mFragmentManager;
+
+    public FragmentPagerAdapter(FragmentManager fm) {
+        mFragmentManager = fm;
+    }
+
+    public abstract Fragment getItem(int position);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment f = getItem(position);
+        if (f != null) {
+            if (f.mAdded) {
+                mFragmentManager.attach(f);
+            } else {
+                mFragmentManager.add(f, container);
+            }
+        }
+        return f;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        mFragmentManager.detach((Fragment) object);
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        mFragmentManager.executePendingTransactions();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return object != null && ((Fragment) object).getView() == view;
+    }
+}
