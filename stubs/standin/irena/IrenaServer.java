@@ -553,7 +553,7 @@ public class IrenaServer {
         if (!f.getOrDefault("message", "").isBlank()) feedbacks.add(new LinkedHashMap<>(f)); // the app's re-post has none
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Feedback</title></head><body>"
                 + "<h2>Feedback versendet</h2><p>Vielen Dank" + (f.containsKey("username") && !f.get("username").isEmpty()
-                ? ", " + html(f.get("username")) : "") + "! Ihre Nachricht (" + html(f.getOrDefault("message", "")).length()
+                ? ", " + html(f.get("username")) : "") + "! Ihre Nachricht (" + f.getOrDefault("message", "").length()
                 + " Zeichen) ist angekommen.</p><span style=\"display:none\">feedback_send_flag</span></body></html>";
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics (com.crashlytics.android, not served by Maven Central): keeps the user and keys a crash report would carry; no report is sent.
+// Stand-in for Crashlytics (com.crashlytics.android): keeps the user and keys a crash report would carry; no report is sent.
 package com.crashlytics.android;
 
 import io.fabric.sdk.android.Kit;

@@ -1,4 +1,4 @@
-// Stand-in for the Android design library's TabLayout (not served by Maven Central): a row of tab titles; selecting a tab tells its listeners, and setupWithViewPager ties the tabs to a ViewPager's pages.
+// Stand-in for the design library's TabLayout: a row of tab titles; selecting a tab tells the listeners, and setupWithViewPager ties the tabs to a ViewPager's pages.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -17,9 +17,7 @@ public class TabLayout extends LinearLayout {
 
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
-
         void onTabUnselected(Tab tab);
-
         void onTabReselected(Tab tab);
     }
 
@@ -37,12 +35,10 @@ public class TabLayout extends LinearLayout {
         }
 
         @Override
-        public void onTabUnselected(Tab tab) {
-        }
+        public void onTabUnselected(Tab tab) {}
 
         @Override
-        public void onTabReselected(Tab tab) {
-        }
+        public void onTabReselected(Tab tab) {}
     }
 
     /** Turning the pager selects the page's tab. */
@@ -104,8 +100,7 @@ public class TabLayout extends LinearLayout {
         }
     };
     private Tab mSelectedTab;
-    private OnTabSelectedListener mSelectedListener;
-    private OnTabSelectedListener mViewPagerSelectedListener;
+    private OnTabSelectedListener mSelectedListener, mViewPagerSelectedListener;
     private TabLayoutOnPageChangeListener mPageChangeListener;
     private ViewPager mViewPager;
     private PagerAdapter mPagerAdapter;
@@ -119,7 +114,7 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** Replaces the listener set before; the one setupWithViewPager adds stays. */
+    /** Replaces the listener set before; the one setupWithViewPager added stays. */
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         mListeners.remove(mSelectedListener);
         mSelectedListener = listener;
@@ -128,7 +123,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    /** One tab per page titled by the adapter, rebuilt whenever the adapter reports a change. */
+    /** One tab per page, titled by the adapter and rebuilt whenever the adapter reports a change. */
     public void setupWithViewPager(ViewPager viewPager) {
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(mPageChangeListener);
@@ -162,8 +157,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public void removeTabAt(int position) {
-        boolean wasSelected = mTabs.get(position) == mSelectedTab;
-        mTabs.remove(position);
+        boolean wasSelected = mTabs.remove(position) == mSelectedTab;
         removeViewAt(position);
         if (wasSelected) {
             selectTab(mTabs.isEmpty() ? null : mTabs.get(Math.max(0, position - 1)));
@@ -178,36 +172,30 @@ public class TabLayout extends LinearLayout {
 
     private void populateFromPagerAdapter() {
         removeAllTabs();
-        if (mPagerAdapter == null) {
-            return;
-        }
-        int count = mPagerAdapter.getCount();
+        int count = mPagerAdapter != null ? mPagerAdapter.getCount() : 0;
         for (int i = 0; i < count; i++) {
             Tab tab = new Tab(mPagerAdapter.getPageTitle(i));
             mTabs.add(tab);
             addView(tab.mView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
-        if (mViewPager != null && count > 0) {
-            int current = mViewPager.getCurrentItem();
-            if (current != getSelectedTabPosition() && current < count) {
-                selectTab(mTabs.get(current));
-            }
+        int current = mViewPager != null ? mViewPager.getCurrentItem() : 0;
+        if (current < count) {
+            selectTab(mTabs.get(current));
         }
     }
 
     void selectTab(Tab tab) {
         Tab current = mSelectedTab;
+        ArrayList<OnTabSelectedListener> listeners = new ArrayList<>(mListeners);
         if (current == tab) {
-            if (tab != null) {
-                for (OnTabSelectedListener listener : new ArrayList<>(mListeners)) {
-                    listener.onTabReselected(tab);
-                }
+            for (int i = 0; tab != null && i < listeners.size(); i++) {
+                listeners.get(i).onTabReselected(tab);
             }
             return;
         }
         if (current != null) {
-            for (OnTabSelectedListener listener : new ArrayList<>(mListeners)) {
-                listener.onTabUnselected(current);
+            for (OnTabSelectedListener l : listeners) {
+                l.onTabUnselected(current);
             }
         }
         mSelectedTab = tab;
@@ -215,8 +203,8 @@ public class TabLayout extends LinearLayout {
             t.mView.setSelected(t == tab);
         }
         if (tab != null) {
-            for (OnTabSelectedListener listener : new ArrayList<>(mListeners)) {
-                listener.onTabSelected(tab);
+            for (OnTabSelectedListener l : listeners) {
+                l.onTabSelected(tab);
             }
         }
     }

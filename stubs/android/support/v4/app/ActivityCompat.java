@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's ActivityCompat (not served by Maven Central): hands on to the platform's runtime permission request.
+// Stand-in for the support library's ActivityCompat: hands on to the platform's runtime permission request.
 package android.support.v4.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's Fragment (not served by Maven Central): a part of a FragmentActivity whose lifecycle that activity's FragmentManager drives.
+// Stand-in for the support library's Fragment: a part of a FragmentActivity whose lifecycle that activity's FragmentManager drives.
 package android.support.v4.app;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public class Fragment {
 
     int mState = INITIALIZING;
     boolean mAdded;
-    boolean mDetached;
     FragmentActivity mHost;
     ViewGroup mContainer;
     View mView;
@@ -39,9 +38,6 @@ public class Fragment {
     }
 
     public void startActivity(Intent intent) {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
         mHost.startActivity(intent);
     }
 
@@ -49,18 +45,13 @@ public class Fragment {
         return null;
     }
 
-    public void onStart() {
-    }
+    public void onStart() {}
 
-    public void onResume() {
-    }
+    public void onResume() {}
 
-    public void onPause() {
-    }
+    public void onPause() {}
 
-    public void onDestroy() {
-    }
+    public void onDestroy() {}
 
-    public void onLowMemory() {
-    }
+    public void onLowMemory() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's FragmentActivity (not served by Maven Central): a platform Activity that runs its fragments through its own lifecycle.
+// Stand-in for the support library's FragmentActivity: a platform Activity that runs its fragments through its own lifecycle.
 package android.support.v4.app;
 
 import android.app.Activity;

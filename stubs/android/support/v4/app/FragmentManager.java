@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's FragmentManager (not served by Maven Central): keeps an activity's fragments and moves each to the activity's lifecycle state.
+// Stand-in for the support library's FragmentManager: keeps an activity's fragments and moves each to the activity's lifecycle state.
 package android.support.v4.app;
 
 import android.view.ViewGroup;
@@ -15,39 +15,22 @@ public class FragmentManager {
     }
 
     void add(Fragment f, ViewGroup container) {
-        if (f.mAdded) {
-            return;
+        if (!f.mAdded) {
+            f.mAdded = true;
+            f.mContainer = container;
+            mAdded.add(f);
         }
-        f.mAdded = true;
-        f.mDetached = false;
-        f.mContainer = container;
-        mAdded.add(f);
     }
 
     void remove(Fragment f) {
-        if (f.mAdded) {
-            f.mAdded = false;
-            mAdded.remove(f);
-            moveToState(f, Fragment.INITIALIZING);
-        }
+        f.mAdded = false;
+        mAdded.remove(f);
+        moveToState(f);
     }
 
-    /** Destroys the fragment's view but keeps the fragment, as FragmentPagerAdapter does with pages it drops. */
-    void detach(Fragment f) {
-        if (f.mAdded && !f.mDetached) {
-            f.mDetached = true;
-            moveToState(f, Fragment.CREATED);
-        }
-    }
-
-    void attach(Fragment f) {
-        f.mDetached = false;
-    }
-
-    /** Brings every fragment to the activity's state (a detached one no further than CREATED). */
     void executePendingTransactions() {
         for (Fragment f : new ArrayList<>(mAdded)) {
-            moveToState(f, mState);
+            moveToState(f);
         }
     }
 
@@ -62,21 +45,21 @@ public class FragmentManager {
         }
     }
 
-    private int highestState(Fragment f) {
-        return !f.mAdded ? Fragment.INITIALIZING : f.mDetached ? Math.min(mState, Fragment.CREATED) : mState;
+    private int targetState(Fragment f) {
+        return f.mAdded ? mState : Fragment.INITIALIZING;
     }
 
-    // A fragment's callbacks may add, remove or detach fragments (also this one): the state is set before each
-    // callback and the bound checked again after it, so such a change is not undone here.
-    private void moveToState(Fragment f, int target) {
-        while (f.mState < Math.min(target, highestState(f))) {
+    // Callbacks may add or remove fragments (this one too): the state is set before each callback
+    // and the target read again after it, so such a change is not undone here.
+    private void moveToState(Fragment f) {
+        while (f.mState < targetState(f)) {
             switch (++f.mState) {
                 case Fragment.CREATED:
                     f.mHost = mHost;
                     break;
                 case Fragment.VIEW_CREATED:
                     f.mView = f.onCreateView(mHost.getLayoutInflater(), f.mContainer, null);
-                    if (f.mView != null && f.mContainer != null) {
+                    if (f.mView != null) {
                         f.mContainer.addView(f.mView);
                     }
                     break;
@@ -88,16 +71,16 @@ public class FragmentManager {
                     break;
             }
         }
-        while (f.mState > target) {
+        while (f.mState > targetState(f)) {
             switch (f.mState--) {
                 case Fragment.RESUMED:
                     f.onPause();
                     break;
                 case Fragment.VIEW_CREATED:
-                    if (f.mView != null && f.mView.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) f.mView.getParent()).removeView(f.mView);
+                    if (f.mView != null) {
+                        f.mContainer.removeView(f.mView);
+                        f.mView = null;
                     }
-                    f.mView = null;
                     break;
                 case Fragment.CREATED:
                     f.onDestroy();

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's FragmentPagerAdapter (not served by Maven Central): pages are fragments; a dropped page keeps its fragment and loses only its view.
+// Stand-in for the support library's FragmentPagerAdapter: the pages are fragments, added to and removed from the activity's FragmentManager.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
@@ -18,18 +18,14 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment f = getItem(position);
         if (f != null) {
-            if (f.mAdded) {
-                mFragmentManager.attach(f);
-            } else {
-                mFragmentManager.add(f, container);
-            }
+            mFragmentManager.add(f, container);
         }
         return f;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        mFragmentManager.detach((Fragment) object);
+        mFragmentManager.remove((Fragment) object);
     }
 
     @Override

@@ -1,40 +1,9 @@
-// Stand-in for the Android support library's FragmentStatePagerAdapter (not served by Maven Central): pages are fragments; a dropped page's fragment is removed.
+// Stand-in for the support library's FragmentStatePagerAdapter: the same as FragmentPagerAdapter here, since the pager keeps every page and so has no page state to save.
 package android.support.v4.app;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
-
-public abstract class FragmentStatePagerAdapter extends PagerAdapter {
-    private final FragmentManager mFragmentManager;
+public abstract class FragmentStatePagerAdapter extends FragmentPagerAdapter {
 
     public FragmentStatePagerAdapter(FragmentManager fm) {
-        mFragmentManager = fm;
-    }
-
-    public abstract Fragment getItem(int position);
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        Fragment f = getItem(position);
-        if (f != null) {
-            mFragmentManager.add(f, container);
-        }
-        return f;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        mFragmentManager.remove((Fragment) object);
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        mFragmentManager.executePendingTransactions();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return object != null && ((Fragment) object).getView() == view;
+        super(fm);
     }
 }

@@ -1,17 +1,16 @@
-// Stand-in for the Android support library's PagerAdapter (not served by Maven Central): supplies a ViewPager's pages and tells it and other observers when they change.
+// Stand-in for the support library's PagerAdapter: supplies a ViewPager's pages and tells it and other observers when they change.
 package android.support.v4.view;
 
+import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
-
-import java.util.ArrayList;
 
 public abstract class PagerAdapter {
     public static final int POSITION_UNCHANGED = -1;
     public static final int POSITION_NONE = -2;
 
-    private final ArrayList<DataSetObserver> mObservers = new ArrayList<>();
+    private final DataSetObservable mObservable = new DataSetObservable();
     private DataSetObserver mViewPagerObserver;
 
     public abstract int getCount();
@@ -22,8 +21,7 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public void finishUpdate(ViewGroup container) {
-    }
+    public void finishUpdate(ViewGroup container) {}
 
     public int getItemPosition(Object object) {
         return POSITION_UNCHANGED;
@@ -38,17 +36,15 @@ public abstract class PagerAdapter {
         if (mViewPagerObserver != null) {
             mViewPagerObserver.onChanged();
         }
-        for (DataSetObserver observer : new ArrayList<>(mObservers)) {
-            observer.onChanged();
-        }
+        mObservable.notifyChanged();
     }
 
     public void registerDataSetObserver(DataSetObserver observer) {
-        mObservers.add(observer);
+        mObservable.registerObserver(observer);
     }
 
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        mObservers.remove(observer);
+        mObservable.unregisterObserver(observer);
     }
 
     void setViewPagerObserver(DataSetObserver observer) {

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's ViewPager (not served by Maven Central): keeps every page of its adapter as a child and shows the current one (the others are GONE); no swiping.
+// Stand-in for the support library's ViewPager: keeps every page of its adapter as a child and shows the current one (the others are GONE); no swiping.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -39,9 +39,7 @@ public class ViewPager extends FrameLayout {
         if (mAdapter != null) {
             mAdapter.setViewPagerObserver(null);
             for (int i = mItems.size() - 1; i >= 0; i--) {
-                if (mItems.get(i) != EMPTY) {
-                    mAdapter.destroyItem(this, i, mItems.get(i));
-                }
+                destroyItem(i);
             }
             mAdapter.finishUpdate(this);
             mItems.clear();
@@ -71,11 +69,9 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (mAdapter == null || mAdapter.getCount() == 0) {
-            return;
-        }
-        item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
-        if (item != mCurItem) {
+        int count = mAdapter != null ? mAdapter.getCount() : 0;
+        item = Math.max(0, Math.min(item, count - 1));
+        if (count > 0 && item != mCurItem) {
             mCurItem = item;
             showCurrentItem();
             for (OnPageChangeListener listener : new ArrayList<>(mListeners)) {
@@ -86,20 +82,23 @@ public class ViewPager extends FrameLayout {
 
     // Pages the adapter drops (POSITION_NONE, or beyond its count) are destroyed, then the missing ones are made.
     void dataSetChanged() {
-        int count = mAdapter.getCount();
         for (int i = mItems.size() - 1; i >= 0; i--) {
-            Object item = mItems.get(i);
-            if (item != EMPTY && (i >= count || mAdapter.getItemPosition(item) == PagerAdapter.POSITION_NONE)) {
-                mItems.set(i, EMPTY);
-                mAdapter.destroyItem(this, i, item);
+            if (i >= mAdapter.getCount() || mItems.get(i) != EMPTY
+                    && mAdapter.getItemPosition(mItems.get(i)) == PagerAdapter.POSITION_NONE) {
+                destroyItem(i);
             }
         }
-        while (mItems.size() > count) {
+        while (mItems.size() > mAdapter.getCount()) {
             mItems.remove(mItems.size() - 1);
         }
         populate();
-        if (mCurItem >= mAdapter.getCount()) {
-            setCurrentItem(mCurItem);
+        setCurrentItem(mCurItem);
+    }
+
+    private void destroyItem(int position) {
+        Object item = mItems.set(position, EMPTY);
+        if (item != EMPTY) {
+            mAdapter.destroyItem(this, position, item);
         }
     }
 
@@ -117,14 +116,12 @@ public class ViewPager extends FrameLayout {
     }
 
     private boolean isCurrentPage(View child) {
-        return mAdapter != null && mCurItem < mItems.size() && mItems.get(mCurItem) != EMPTY
-                && mAdapter.isViewFromObject(child, mItems.get(mCurItem));
+        return mAdapter != null && mCurItem < mItems.size() && mItems.get(mCurItem) != EMPTY && mAdapter.isViewFromObject(child, mItems.get(mCurItem));
     }
 
     private void showCurrentItem() {
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.setVisibility(isCurrentPage(child) ? VISIBLE : GONE);
+            getChildAt(i).setVisibility(isCurrentPage(getChildAt(i)) ? VISIBLE : GONE);
         }
     }
 

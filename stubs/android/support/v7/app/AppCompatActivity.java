@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's AppCompatActivity (not served by Maven Central): a FragmentActivity whose action bar can be a Toolbar, handed on to the platform.
+// Stand-in for the support library's AppCompatActivity: a FragmentActivity whose action bar can be a Toolbar, handed on to the platform.
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's v7 Toolbar (not served by Maven Central): the platform's android.widget.Toolbar under the support name.
+// Stand-in for the support library's v7 Toolbar: the platform's android.widget.Toolbar under the support name.
 package android.support.v7.widget;
 
 import android.content.Context;

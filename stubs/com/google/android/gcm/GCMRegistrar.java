@@ -1,4 +1,4 @@
-// Stand-in for the GCM client library's GCMRegistrar (not served by Maven Central): keeps the registration state in the app's preferences; no GCM server answers here.
+// Stand-in for the GCM client library's GCMRegistrar: keeps the registration state in the app's preferences; no GCM server answers here.
 package com.google.android.gcm;
 
 import android.content.Context;
@@ -6,9 +6,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 public final class GCMRegistrar {
-    private GCMRegistrar() {
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
     }

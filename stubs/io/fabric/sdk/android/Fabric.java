@@ -1,4 +1,4 @@
-// Stand-in for Fabric (io.fabric.sdk.android, not served by Maven Central): set up once per process; its kits report nowhere, so there is nothing to start.
+// Stand-in for Fabric (io.fabric.sdk.android): set up once per process; its kits report nowhere, so there is nothing to start.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -6,8 +6,7 @@ import android.content.Context;
 public class Fabric {
     private static Fabric sInstance;
 
-    private Fabric() {
-    }
+    private Fabric() {}
 
     public static synchronized Fabric with(Context context, Kit... kits) {
         if (sInstance == null) {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's Kit (io.fabric.sdk.android, not served by Maven Central): a part Fabric starts.
+// Stand-in for Fabric's Kit (io.fabric.sdk.android): a part Fabric starts.
 package io.fabric.sdk.android;
 
 public abstract class Kit {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' ConnectionResult (not served by Maven Central).
+// Stand-in for Play services' ConnectionResult.
 package com.google.android.gms.common;
 
 public class ConnectionResult {

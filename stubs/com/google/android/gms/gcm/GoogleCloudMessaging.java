@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' GoogleCloudMessaging (not served by Maven Central): the scope of GCM tokens.
+// Stand-in for Play services' GoogleCloudMessaging: the scope of GCM tokens.
 package com.google.android.gms.gcm;
 
 public class GoogleCloudMessaging {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' InstanceID (not served by Maven Central): an id made once for the installation and kept in its preferences, with one token per sender and scope.
+// Stand-in for Play services' InstanceID: an id made once for the installation and kept in its preferences, with one token per sender and scope.
 package com.google.android.gms.iid;
 
 import android.content.Context;
@@ -21,12 +21,8 @@ public class InstanceID {
         return new InstanceID(context);
     }
 
-    public String getId() {
-        return stored("|id", 8);
-    }
-
     public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
-        return getId() + ":" + stored("|token|" + authorizedEntity + "|" + scope, 96);
+        return stored("|id", 8) + ":" + stored("|token|" + authorizedEntity + "|" + scope, 96);
     }
 
     private String stored(String key, int randomBytes) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' FusedLocationProviderClient (not served by Maven Central): hands requests on to the platform LocationManager (GPS for high accuracy, network otherwise).
+// Stand-in for Play services' FusedLocationProviderClient: hands requests on to the platform LocationManager (GPS for high accuracy, network otherwise).
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class FusedLocationProviderClient {
     }
 
     /** Fixes arrive on the looper's thread at most every interval and after the smallest displacement. */
-    public void requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+    public synchronized void requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
@@ -30,16 +30,11 @@ public class FusedLocationProviderClient {
             }
         };
         mLocationManager.requestLocationUpdates(provider, request.getInterval(), request.getSmallestDisplacement(), listener, looper);
-        synchronized (mListeners) {
-            mListeners.put(callback, listener);
-        }
+        mListeners.put(callback, listener);
     }
 
-    public void removeLocationUpdates(LocationCallback callback) {
-        LocationListener listener;
-        synchronized (mListeners) {
-            listener = mListeners.remove(callback);
-        }
+    public synchronized void removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = mListeners.remove(callback);
         if (listener != null) {
             mLocationManager.removeUpdates(listener);
         }

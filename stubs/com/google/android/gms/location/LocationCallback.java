@@ -1,7 +1,6 @@
-// Stand-in for Google Play services' LocationCallback (not served by Maven Central).
+// Stand-in for Play services' LocationCallback.
 package com.google.android.gms.location;
 
 public abstract class LocationCallback {
-    public void onLocationResult(LocationResult result) {
-    }
+    public void onLocationResult(LocationResult result) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' LocationRequest (not served by Maven Central): how often, how far apart and how precisely fixes are wanted.
+// Stand-in for Play services' LocationRequest: how often, how far apart and how precisely fixes are wanted.
 package com.google.android.gms.location;
 
 public final class LocationRequest {

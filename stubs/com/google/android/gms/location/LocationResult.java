@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' LocationResult (not served by Maven Central): the fix a LocationCallback gets.
+// Stand-in for Play services' LocationResult: the fix a LocationCallback gets.
 package com.google.android.gms.location;
 
 import android.location.Location;

@@ -1,12 +1,9 @@
-// Stand-in for Google Play services' LocationServices (not served by Maven Central).
+// Stand-in for Play services' LocationServices.
 package com.google.android.gms.location;
 
 import android.content.Context;
 
 public final class LocationServices {
-    private LocationServices() {
-    }
-
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' CameraUpdate (not served by Maven Central): where the camera is asked to go.
+// Stand-in for Play services' CameraUpdate: where the camera is asked to go.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLngBounds;

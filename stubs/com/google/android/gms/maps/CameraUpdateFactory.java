@@ -1,12 +1,9 @@
-// Stand-in for Google Play services' CameraUpdateFactory (not served by Maven Central).
+// Stand-in for Play services' CameraUpdateFactory.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdateFactory {
-    private CameraUpdateFactory() {
-    }
-
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
         return new CameraUpdate(bounds, width, height, padding);
     }

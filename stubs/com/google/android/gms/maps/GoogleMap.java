@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' GoogleMap (not served by Maven Central): draws nothing, keeps the markers, lines, camera and my-location flag so they can be read.
+// Stand-in for Play services' GoogleMap: draws nothing, keeps the markers, lines, camera and my-location flag so they can be read.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -14,8 +14,7 @@ public class GoogleMap {
     private boolean mMyLocationEnabled;
     private CameraUpdate mCamera;
 
-    GoogleMap() {
-    }
+    GoogleMap() {}
 
     public void clear() {
         mMarkers.clear();

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' MapView (not served by Maven Central): a plain View holding one GoogleMap, which draws nothing but keeps what was drawn on it.
+// Stand-in for Play services' MapView: a plain View holding one GoogleMap, which draws nothing but keeps what was drawn on it.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -38,14 +38,11 @@ public class MapView extends FrameLayout {
     }
 
     // Nothing is rendered, so resuming, pausing and memory trimming have nothing to do.
-    public void onResume() {
-    }
+    public void onResume() {}
 
-    public void onPause() {
-    }
+    public void onPause() {}
 
-    public void onLowMemory() {
-    }
+    public void onLowMemory() {}
 
     public void onDestroy() {
         if (mMap != null) {

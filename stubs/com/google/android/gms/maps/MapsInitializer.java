@@ -1,12 +1,8 @@
-// Stand-in for Google Play services' MapsInitializer (not served by Maven Central): the stand-in maps need no setup.
+// Stand-in for Play services' MapsInitializer: the stand-in maps need no setup.
 package com.google.android.gms.maps;
 
 import android.content.Context;
 
 public final class MapsInitializer {
-    private MapsInitializer() {
-    }
-
-    public static void initialize(Context context) {
-    }
+    public static void initialize(Context context) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' OnMapReadyCallback (not served by Maven Central).
+// Stand-in for Play services' OnMapReadyCallback.
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' LatLng (not served by Maven Central): a position in degrees.
+// Stand-in for Play services' LatLng (maps model): a position in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {

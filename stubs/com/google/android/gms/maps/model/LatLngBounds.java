@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' LatLngBounds (not served by Maven Central): the smallest box holding the included positions.
+// Stand-in for Play services' LatLngBounds (maps model): the smallest box holding the included positions.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -11,8 +11,7 @@ public final class LatLngBounds {
     }
 
     public static final class Builder {
-        private double mSouth = Double.POSITIVE_INFINITY, mWest = Double.POSITIVE_INFINITY;
-        private double mNorth = Double.NEGATIVE_INFINITY, mEast = Double.NEGATIVE_INFINITY;
+        private double mSouth = 90, mNorth = -90, mWest = 180, mEast = -180;
 
         public Builder include(LatLng point) {
             mSouth = Math.min(mSouth, point.latitude);
@@ -23,9 +22,6 @@ public final class LatLngBounds {
         }
 
         public LatLngBounds build() {
-            if (mSouth > mNorth) {
-                throw new IllegalStateException("no included points");
-            }
             return new LatLngBounds(new LatLng(mSouth, mWest), new LatLng(mNorth, mEast));
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' MarkerOptions (not served by Maven Central).
+// Stand-in for Play services' MarkerOptions (maps model).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Polyline (not served by Maven Central): a line drawn on a GoogleMap until removed.
+// Stand-in for Play services' Polyline (maps model): a line on a GoogleMap until removed.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -13,7 +13,15 @@ public final class Polyline {
     }
 
     public List<LatLng> getPoints() {
-        return mOptions.getPoints();
+        return mOptions.mPoints;
+    }
+
+    public float getWidth() {
+        return mOptions.mWidth;
+    }
+
+    public int getColor() {
+        return mOptions.mColor;
     }
 
     public void remove() {

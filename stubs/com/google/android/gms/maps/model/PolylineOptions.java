@@ -1,13 +1,13 @@
-// Stand-in for Google Play services' PolylineOptions (not served by Maven Central).
+// Stand-in for Play services' PolylineOptions (maps model): the points, width and colour of a line to draw.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PolylineOptions {
-    private final List<LatLng> mPoints = new ArrayList<>();
-    private float mWidth = 10;
-    private int mColor = 0xff000000;
+    final List<LatLng> mPoints = new ArrayList<>();
+    float mWidth = 10;
+    int mColor = 0xff000000;
 
     public PolylineOptions add(LatLng point) {
         mPoints.add(point);
@@ -22,17 +22,5 @@ public final class PolylineOptions {
     public PolylineOptions color(int color) {
         mColor = color;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return mPoints;
-    }
-
-    public float getWidth() {
-        return mWidth;
-    }
-
-    public int getColor() {
-        return mColor;
     }
 }

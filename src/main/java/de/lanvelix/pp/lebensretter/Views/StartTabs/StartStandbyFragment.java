@@ -121,14 +121,14 @@ public class StartStandbyFragment extends Fragment {
                         if (im.getLastApiConnection() != null && im.getLastApiConnection().getTime() != 0) {
                             this.textViewLastOnline.setText(Utilities.getGermanTime(im.getLastApiConnection()) + " Uhr");
                         } else {
-                            im.setMc_state(null);
+                            // ohne Verbindung keine Straße (nicht über im.setMc_state: der Setter ruft im selben Prozess diesen refresh erneut auf)
                             this.textViewLastOnline.setText("");
                         }
 
                         if (!settings.getAuth()) {
                         }
 
-                        if (im.getMc_state() != null) {
+                        if (im.getMc_state() != null && im.getLastApiConnection() != null && im.getLastApiConnection().getTime() != 0) {
                             this.textViewStreetName.setText(im.getMc_state().getGps_streetinfo());
                         } else {
                             this.textViewStreetName.setText("");
