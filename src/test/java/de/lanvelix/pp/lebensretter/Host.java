@@ -36,7 +36,12 @@ public class Host {
     /** Starts the server stand-in on a free port and points the app's API and directions addresses at it. */
     public static IrenaServer startServer() {
         server = new IrenaServer("stubs/standin/irena");
-        String base = "http://127.0.0.1:" + server.start(0) + "/";
+        String base;
+        try {
+            base = "http://127.0.0.1:" + server.start(0) + "/";
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("lebensretter.api.url", base);
         System.setProperty("lebensretter.directions.url", base + "directions/json");
         return server;
