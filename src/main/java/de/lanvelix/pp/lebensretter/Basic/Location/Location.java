@@ -59,7 +59,12 @@ public class Location {
         if (!init()) return;
         onMainThread(new Runnable() {
             public void run() {
-                locationOnDemand.start();
+                try {
+                    locationOnDemand.start();
+                } catch (Exception ex) {
+                    // Neuere Android-Versionen kennen keine GpsStatus-Listener mehr: die Ortung laeuft trotzdem
+                    RnService.bufferedLog.logAdd(ex);
+                }
             }
         });
     }
