@@ -1,0 +1,81 @@
+package de.lanvelix.pp.lebensretter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+
+import de.lanvelix.pp.lebensretter.Basic.BackgroundService.IBackgroundService;
+import de.lanvelix.pp.lebensretter.Basic.RnApp;
+import de.lanvelix.pp.lebensretter.Basic.Settings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: the developer's "get settings" button brings back the server's settings (timer, GPS, actions). */
+@RunWith(RobolectricTestRunner.class)
+public class GetSettingsJobTest {
+
+    @After
+    public void stopServer() {
+        Host.server.stop();
+    }
+
+    private static void login(Activity a, String user, String password) {
+        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
+        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
+        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
+        a.findViewById(R.id.buttonSave).performClick();
+        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
+    }
+
+    private static Settings settings() throws Exception {
+        return new Gson().fromJson(RnApp.backgroundService.settingsGetJson(), Settings.class);
+    }
+
+    private static boolean timerRunning() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey().isAlive()
+                && java.util.Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().endsWith("Basic.Timer1") && f.getMethodName().equals("run")));
+    }
+
+    @Test
+    public void getSettingsButtonAppliesServerSettings() throws Exception {
+        Activity a = Host.start();
+        login(a, "retter1", "Retter1!");
+        View button = a.findViewById(R.id.buttonGetSettings);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(Host.waitFor(GetSettingsJobTest::timerRunning, 5000));
+
+        // the local settings drift from the server's: timer off, other GPS values and actions
+        IBackgroundService service = RnApp.backgroundService;
+        service.settingsSaveBoolean("timer_on", false);
+        service.actionCheckAndDo("kt");
+        service.settingsSave("timer_action", "nop");
+        service.settingsSave("gps_accuracy", "66");
+        service.settingsSave("gps_ondemand_action", "df,sp");
+        service.settingsSave("onpush_action", "np");
+        assertTrue(Host.waitFor(() -> !timerRunning(), 5000));
+
+        button.performClick();
+        assertTrue(Host.waitFor(() -> {
+            try {
+                return "np,sp".equals(settings().getTimer_action());
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+        Settings s = settings();
+        assertEquals("Standard Bereitschaft", s.getSettingsname());
+        assertTrue(s.getTimer_on());
+        assertEquals(Integer.valueOf(50), s.getGps_accuracy());
+        assertEquals("np", s.getGps_ondemand_action());
+        assertEquals("fsg,gq", s.getOnpush_action());
+        assertTrue("timer restarted", Host.waitFor(GetSettingsJobTest::timerRunning, 5000));
+    }
+}

@@ -1,0 +1,66 @@
+package de.lanvelix.pp.lebensretter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the self-test button (shown when allowed) makes the server raise the test operation; the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfTestJobTest {
+
+    @After
+    public void stopServer() {
+        Host.server.stop();
+    }
+
+    private static void login(Activity a, String user, String password) {
+        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
+        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
+        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
+        a.findViewById(R.id.buttonSave).performClick();
+        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
+    }
+
+    /** Waits for the app to start an activity of this class and returns its intent. */
+    private static Intent waitForStarted(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        Host.waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(Host.app()).getNextStartedActivity()) != null; )
+                if (cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        }, 10000);
+        return found[0];
+    }
+
+    @Test
+    public void selfTestOpensTheOperationScreen() {
+        Activity a = Host.start();
+        login(a, "retter1", "Retter1!");
+        View button = a.findViewById(R.id.buttonSelftest);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        button.performClick();
+        Intent intent = waitForStarted(OperationTabbarActivity.class);
+        assertTrue("operation screen not opened", intent != null);
+        assertEquals(1, Host.server.operationState("retter1"));
+
+        Activity op = Robolectric.buildActivity(OperationTabbarActivity.class, intent).setup().get();
+        Host.settle();
+        String screen = Host.screen(op);
+        assertTrue(screen, screen.contains("Notfall in Ihrer Nähe: Können Sie den Einsatz übernehmen?"));
+        assertTrue(screen, screen.contains("Ich übernehme den Einsatz"));
+    }
+}

@@ -1,0 +1,52 @@
+package de.lanvelix.pp.lebensretter;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 6: "Logs senden" sends the service's logs (mc_log) and tells success or failure. */
+@RunWith(RobolectricTestRunner.class)
+public class SendLogsJobTest {
+
+    @After
+    public void stopServer() {
+        Host.server.stop();
+    }
+
+    private static void login(Activity a) {
+        ((EditText) a.findViewById(R.id.editTextUsername)).setText("retter2");
+        ((EditText) a.findViewById(R.id.editTextPassword)).setText("Retter2!");
+        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
+        a.findViewById(R.id.buttonSave).performClick();
+        assertTrue(Host.waitFor(() -> Host.screen(a).contains("Tabs: [Bereitschaft] [Mehr] [Einstellungen]"), 15000));
+    }
+
+    private static boolean alertShown(String message) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing() && message.equals(String.valueOf(shadowOf(d).getMessage()));
+    }
+
+    @Test
+    public void logsReachServerWithSuccessAlertAndFailureAlertWhenUnreachable() {
+        Activity a = Host.start();
+        login(a);
+
+        a.findViewById(R.id.buttonSendLog).performClick();
+        assertTrue(Host.waitFor(() -> alertShown("Die Logs wurden erfolgreich gesendet"), 10000));
+        assertTrue("the login's log lines reached the server",
+                Host.server.logs().stream().anyMatch(l -> l.contains("settingsSave username")));
+
+        Host.server.stop();
+        a.findViewById(R.id.buttonSendLog).performClick();
+        assertTrue(Host.waitFor(() -> alertShown("Fehler bei der Übertragung der Logs"), 10000));
+    }
+}
