@@ -508,6 +508,10 @@ public class Settings {
             onappfocus_action = set.onappfocus_action;
             oncasestart_action = set.oncasestart_action;
             alert_max_volume = set.alert_max_volume;
+            android_gg_displacement = set.android_gg_displacement;
+            android_gg_fastest_interval = set.android_gg_fastest_interval;
+            android_gg_update_interval = set.android_gg_update_interval;
+            android_gg_priority_battery = set.android_gg_priority_battery;
 
             if (timer_on) {
                 RnService.timer1.start();

@@ -461,6 +461,7 @@ public class BackgroundService extends Service {
            RnService.location.locationOnDemandStop();
            RnService.location.locationRegionBasedStop();
            RnService.location.locationGoogleApiStop();
+           RnService.location.locationGpsPermanentStop();
            RnService.timer1.stop();
         }
 

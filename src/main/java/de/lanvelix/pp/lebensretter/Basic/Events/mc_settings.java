@@ -81,6 +81,11 @@ public class mc_settings extends global_event implements IEventProcess {
 
     @Override
     public void process() {
+        // App inaktiv: die lokalen Offline-Einstellungen bleiben
+        if (Boolean.FALSE.equals(RnService.settings.getApp_active())) {
+            RnService.bufferedLog.logAdd("mc_settings: App inaktiv, Server-Einstellungen nicht übernommen");
+            return;
+        }
         RnService.settings.updateSettingsFromMcSettings(this);
     }
 }

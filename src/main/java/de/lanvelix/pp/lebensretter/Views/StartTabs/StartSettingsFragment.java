@@ -363,7 +363,7 @@ public class StartSettingsFragment extends Fragment {
                 RnApp.backgroundService.settingsSave("timer_action","nop");
                 RnApp.backgroundService.settingsSave("gps_region_min_seconds","60");
                 RnApp.backgroundService.settingsSave("gps_region_based_action","nop");
-                RnApp.backgroundService.settingsSave("gps_region_based_on","0");
+                RnApp.backgroundService.settingsSaveBoolean("gps_region_based_on",false);
                 RnApp.backgroundService.settingsSave("gps_ondemand_action","df,sp");
                 RnApp.backgroundService.settingsSave("gps_accuracy","66");
                 RnApp.backgroundService.settingsSave("gps_max_tries","50");
@@ -382,7 +382,7 @@ public class StartSettingsFragment extends Fragment {
                 RnApp.backgroundService.settingsSave("onhttperror_action","nop");
                 RnApp.backgroundService.settingsSave("httperrormax","1");
                 RnApp.backgroundService.settingsSave("offline_prerun_minutes","30");
-                RnApp.backgroundService.settingsSave("selftest_allow","0");
+                RnApp.backgroundService.settingsSaveBoolean("selftest_allow",false);
                 RnApp.bufferedLog.logAdd("App inactive, stop everything");
                 RnApp.backgroundService.stopEverything();
                 RnApp.showAlert("App ist inaktiv");
