@@ -382,19 +382,20 @@ public class IrenaServer {
             emit(mc, obj("name", "mc_alert", "message", "Antwort " + msgid + " ist jetzt nicht möglich"));
             return;
         }
-        message(mc, msgid, "mc");
         String cmd = str(target, "eqcmds").toLowerCase();
+        if (cmd.equals("endconfirm")) { // the end: only rq_clear, the app then forgets the operation
+            emit(mc, obj("name", "rq_clear"));
+            mc.catalogue = null; mc.rqInfo = mc.csInfo = mc.csDefi = mc.ccid = null;
+            mc.messages.clear();
+            return;
+        }
+        message(mc, msgid, "mc");
         if (cmd.equals("seen")) return; // a read receipt leaves the state as it is
         mc.rqInfo = emit(mc, rqInfo(mc, msgid));
         if (cmd.equals("accept") && mc.csInfo.get("state").getAsInt() == 0) {
             JsonObject cs = mc.csInfo.deepCopy();
             cs.addProperty("state", 1);
             mc.csInfo = emit(mc, cs);
-        }
-        if (cmd.equals("endconfirm")) {
-            emit(mc, obj("name", "rq_clear"));
-            mc.catalogue = null; mc.rqInfo = mc.csInfo = mc.csDefi = mc.ccid = null;
-            mc.messages.clear();
         }
     }
 

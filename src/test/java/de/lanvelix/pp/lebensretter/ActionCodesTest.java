@@ -11,21 +11,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import de.lanvelix.pp.lebensretter.Basic.BackgroundService.IBackgroundService;
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.RnService;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLocationManager;
 
 /** Rules: the service's action codes (RnService.actionCheckAndDo), single and in comma lists, through the binder. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class ActionCodesTest {
 
     /** Live threads running the service's timer loop. */
     private static long timerThreads() {
-        return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey().isAlive() && Arrays.stream(e.getValue())
+        return Thread.getAllStackTraces().values().stream().filter(st -> Arrays.stream(st)
                 .anyMatch(f -> f.getClassName().endsWith(".Timer1") && f.getMethodName().equals("run"))).count();
     }
 
@@ -59,29 +59,15 @@ public class ActionCodesTest {
         });
     }
 
-    /** Service log lines written since the given count. */
-    private static List<String> logsSince(int from) throws Exception {
-        List<String> all = RnApp.backgroundService.bufferedLogGetLogs();
-        return all.subList(from, all.size());
-    }
-
-    private static ShadowLocationManager locationManager() {
-        return shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE));
-    }
-
     private static boolean onDemandGpsListening() {
-        return RnService.location.locationOnDemand != null && locationManager()
+        LocationManager lm = (LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE);
+        return RnService.location.locationOnDemand != null && shadowOf(lm)
                 .getLocationUpdateListeners(LocationManager.GPS_PROVIDER).contains(RnService.location.locationOnDemand.locationListener);
     }
 
-    private static void gpsFix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        locationManager().simulateLocation(l);
+    private static boolean sent(double lat) {
+        JsonObject pos = Host.server.lastEvent("mc_newpos");
+        return pos != null && pos.get("latitude").getAsDouble() == lat;
     }
 
     @Test
@@ -91,27 +77,18 @@ public class ActionCodesTest {
         IBackgroundService service = RnApp.backgroundService;
 
         // le logs, df/nop/mi do nothing, anything else is logged as unknown; list items are trimmed
-        int before = service.bufferedLogGetLogsCount();
         service.actionCheckAndDo(" le , df,nop, mi ,xyz");
-        String log = String.join("\n", logsSince(before));
+        String log = String.join("\n", new ArrayList<>(service.bufferedLogGetLogs())); // a copy: the service keeps logging
         assertTrue(log, log.contains("Log for Action le"));
         assertTrue(log, log.contains("No action found \"xyz\""));
         assertFalse(log, log.matches("(?s).*No action found \"(le|df|nop|mi)\".*"));
 
-        // kt stops the timer, st starts it (once), rt restarts a running timer
-        service.actionCheckAndDo("kt");
-        assertTrue(Host.waitFor(() -> timerThreads() == 0, 5000));
-        service.actionCheckAndDo("st");
-        assertTrue(Host.waitFor(ActionCodesTest::timerWaiting, 5000));
-        service.actionCheckAndDo("st");
-        assertEquals(1, timerThreads());
-        service.actionCheckAndDo("rt");
-        Host.settle();
-        assertEquals("timer after rt", 1, timerThreads());
+        // kt stops the timer (its ticks would send positions in between)
         service.actionCheckAndDo("kt");
         assertTrue(Host.waitFor(() -> timerThreads() == 0, 5000));
 
         // ssg starts and stops on-demand GPS; fg starts it; fsg also marks a position as pending and sends the fix
+        service.appInForegroundStatus(false); // app in the background: only on-demand GPS listens to the GPS
         service.actionCheckAndDo("ssg");
         assertFalse(onDemandGpsListening());
         service.actionCheckAndDo("fg");
@@ -119,23 +96,26 @@ public class ActionCodesTest {
         assertFalse(RnService.irenaManager.getPendingNewPos());
         service.actionCheckAndDo("ssg");
         assertFalse(onDemandGpsListening());
-        Host.server.reset();
         service.actionCheckAndDo("fsg");
         assertTrue(onDemandGpsListening());
         assertTrue(RnService.irenaManager.getPendingNewPos());
-        for (int i = 0; i < 3; i++) gpsFix(51.9075, 8.3805);
-        assertTrue(Host.waitFor(() -> Host.server.lastEvent("mc_newpos") != null, 10000));
-        assertEquals(51.9075, Host.server.lastEvent("mc_newpos").get("latitude").getAsDouble(), 1e-9);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(51.9075);
+        fix.setLongitude(8.3805);
+        fix.setTime(System.currentTimeMillis());
+        for (int i = 0; i < 3; i++) // fixes while the try count is <= gps_skip_tries (1) are skipped
+            shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        assertTrue(Host.waitFor(() -> sent(51.9075), 10000));
 
         // sp sends nothing while no position is pending; np sends the last position
+        assertTrue(Host.waitFor(() -> !RnService.irenaManager.getPendingNewPos() && !RnService.irenaManager.getApiHttpRequestIsRunning(), 10000));
+        Host.settle();
         Host.server.reset();
-        assertTrue(Host.waitFor(() -> !RnService.irenaManager.getPendingNewPos(), 5000));
         service.actionCheckAndDo("sp");
         Host.settle();
         assertNull(Host.server.lastEvent("mc_newpos"));
         service.actionCheckAndDo("np");
-        assertTrue(Host.waitFor(() -> Host.server.lastEvent("mc_newpos") != null, 10000));
-        assertEquals(8.3805, Host.server.lastEvent("mc_newpos").get("longitude").getAsDouble(), 1e-9);
+        assertTrue(Host.waitFor(() -> sent(51.9075), 10000));
 
         // sl sends the service's logs; gq asks the server for news (here: a raised operation)
         service.actionCheckAndDo("sl");
@@ -144,5 +124,17 @@ public class ActionCodesTest {
         service.actionCheckAndDo("gq");
         assertTrue(Host.waitFor(() -> RnService.irenaManager.getRq_info() != null, 10000));
         assertNotNull(RnService.irenaManager.getCs_info());
+
+        // st starts the timer (once), rt restarts a running timer, kt stops it
+        service.actionCheckAndDo("st");
+        assertTrue(Host.waitFor(ActionCodesTest::timerWaiting, 5000));
+        service.actionCheckAndDo("st");
+        assertEquals(1, timerThreads());
+        for (int i = 0; i < 5; i++) { // repeated: whether rt loses the timer depends on thread timing
+            service.actionCheckAndDo("rt");
+            assertTrue("timer runs after rt", Host.waitFor(() -> timerWaiting() && timerThreads() == 1, 3000));
+        }
+        service.actionCheckAndDo("kt");
+        assertTrue(Host.waitFor(() -> timerThreads() == 0, 5000));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -34,12 +33,7 @@ public class EventRulesTest {
 
     @Test
     public void initErrorAndAuthAnswers() throws Exception {
-        Activity start = Host.start();
-        ((EditText) start.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) start.findViewById(R.id.editTextPassword)).setText("Retter1!");
-        ((EditText) start.findViewById(R.id.editTextPin)).setText("1234");
-        start.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(start).contains("[Bereitschaft]"), 15000));
+        Activity start = ResponderSteps.login();
         RnApp.backgroundService.settingsSave("oncasestart_action", "fsg"); // a case start asks for a position
         assertFalse(irenaManager().getPendingNewPos());
 

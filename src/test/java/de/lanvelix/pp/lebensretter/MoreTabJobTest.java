@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import de.lanvelix.pp.lebensretter.Views.StartTabs.StartTabbarActivity;
 
@@ -26,13 +24,7 @@ public class MoreTabJobTest {
 
     @Test
     public void moreTabLoadsServicePageAndFeedbackSendsLogs() {
-        StartTabbarActivity start = (StartTabbarActivity) Host.start();
-        ((EditText) start.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) start.findViewById(R.id.editTextPassword)).setText("Retter1!");
-        ((EditText) start.findViewById(R.id.editTextPin)).setText("1234");
-        start.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(start).contains("[Mehr]"), 15000));
-
+        StartTabbarActivity start = (StartTabbarActivity) ResponderSteps.login();
         start.mTabLayout.getTabAt(1).select();
         WebView web = start.findViewById(R.id.webViewMore);
         String base = "http://127.0.0.1:" + Host.server.port() + "/";

@@ -9,21 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import de.lanvelix.pp.lebensretter.Basic.Events.msgid_info;
-import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 13: the Details tab of an accepted operation shows case, address, control centre (phone: call or ask) and defibrillator. */
@@ -37,7 +30,7 @@ public class OperationDetailsJobTest {
 
     @Test
     public void detailsTabShowsCaseControlCentreAndDefibrillator() throws Exception {
-        OperationTabbarActivity op = openAcceptedOperation();
+        OperationTabbarActivity op = ResponderSteps.acceptOperation();
         op.tabLayout.getTabAt(1).select();
         assertTrue(Host.screen(op), Host.waitFor(() -> Host.screen(op).contains("Stichwort"), 5000));
         String operation = rows(op, R.id.listViewOperation);
@@ -67,46 +60,6 @@ public class OperationDetailsJobTest {
                 ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
     }
 
-    /** Logs in as retter1 with a GPS fix, lets the server raise the test operation and accepts it. */
-    private static OperationTabbarActivity openAcceptedOperation() throws Exception {
-        Activity start = Host.start();
-        ((EditText) start.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) start.findViewById(R.id.editTextPassword)).setText("Retter1!");
-        ((EditText) start.findViewById(R.id.editTextPin)).setText("1234");
-        start.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(start).contains("[Bereitschaft]"), 15000));
-        LocationManager lm = (LocationManager) Host.app().getSystemService(android.content.Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location l = new Location(provider);
-            l.setLatitude(51.9071);
-            l.setLongitude(8.3810);
-            l.setAccuracy(10);
-            l.setTime(System.currentTimeMillis());
-            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(l);
-        }
-        assertTrue(Host.waitFor(() -> getLastLocation().startsWith("51.9071"), 10000));
-
-        Host.server.raiseOperation("retter1");
-        RnApp.backgroundService.actionCheckAndDo("gq");
-        assertTrue(Host.waitFor(() -> {
-            Intent i = shadowOf(Host.app()).peekNextStartedActivity();
-            return i != null && OperationTabbarActivity.class.getName().equals(i.getComponent().getClassName());
-        }, 15000));
-        OperationTabbarActivity op = Robolectric.buildActivity(OperationTabbarActivity.class,
-                shadowOf(Host.app()).getNextStartedActivity()).setup().get();
-        ListView answers = op.findViewById(R.id.listViewAnswer);
-        assertTrue(Host.waitFor(() -> answers.getCount() > 1, 10000));
-        for (int i = 0; i < answers.getCount(); i++) {
-            if (((msgid_info) answers.getItemAtPosition(i)).getMsgtext().equals("Ich übernehme den Einsatz")) {
-                answers.performItemClick(answers.getChildAt(i), i, i);
-                break;
-            }
-        }
-        assertTrue(Host.screen(op), Host.waitFor(() -> Host.screen(op).contains("[Karte]"), 15000));
-        return op;
-    }
-
     /** The rows of a list as the list draws them: "title: value|" each. */
     private static String rows(Activity a, int listId) {
         ListView list = a.findViewById(listId);
@@ -117,13 +70,5 @@ public class OperationDetailsJobTest {
                     .append(((TextView) row.findViewById(android.R.id.text2)).getText()).append('|');
         }
         return sb.toString();
-    }
-
-    private static String getLastLocation() {
-        try {
-            return RnApp.backgroundService.getLastLocation();
-        } catch (android.os.RemoteException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

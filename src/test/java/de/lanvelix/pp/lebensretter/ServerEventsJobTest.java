@@ -2,23 +2,18 @@ package de.lanvelix.pp.lebensretter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.Settings;
 import de.lanvelix.pp.lebensretter.Irena.IrenaManager;
-import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
-import de.lanvelix.pp.lebensretter.Views.StartTabs.StartTabbarActivity;
 
 import java.io.File;
 
@@ -28,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 20: each event type the server sends changes the app's state; an AUTH answer logs the app out. */
+/** Job 20: each event type the server sends changes the app's state (ERROR and AUTH answers: EventRulesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerEventsJobTest {
 
@@ -39,12 +34,7 @@ public class ServerEventsJobTest {
 
     @Test
     public void serverEventsChangeTheAppsState() throws Exception {
-        StartTabbarActivity start = (StartTabbarActivity) Host.start();
-        ((EditText) start.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) start.findViewById(R.id.editTextPassword)).setText("Retter1!");
-        ((EditText) start.findViewById(R.id.editTextPin)).setText("1234");
-        start.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(start).contains("[Bereitschaft]"), 15000));
+        Activity start = ResponderSteps.login();
 
         // mc_settings: the server's profile becomes the app's settings
         Settings settings = new Gson().fromJson(RnApp.backgroundService.settingsGetJson(), Settings.class);
@@ -52,25 +42,13 @@ public class ServerEventsJobTest {
         assertEquals("np,sp", settings.getTimer_action());
 
         // mc_state: the street of the position sent
-        LocationManager lm = (LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location l = new Location(provider);
-            l.setLatitude(51.9071);
-            l.setLongitude(8.3810);
-            l.setAccuracy(10);
-            l.setTime(System.currentTimeMillis());
-            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(l);
-        }
+        ResponderSteps.moveTo(51.9071, 8.3810);
         assertTrue(Host.screen(start), Host.waitFor(() -> Host.screen(start).contains("Kirchstraße, 33330 Gütersloh (ca. 60 m)"), 10000));
 
         // one answer brings the raised operation (msgid_info, rq_info, cs_info, cs_defi, mc_ccid, rq_msg), the break and lastid
         Host.server.raiseOperation("retter1");
         RnApp.backgroundService.apiSendMcOffline(System.currentTimeMillis() + 2 * 3600 * 1000L, false);
-        assertTrue(Host.waitFor(() -> {
-            Intent i = shadowOf(Host.app()).peekNextStartedActivity();
-            return i != null && OperationTabbarActivity.class.getName().equals(i.getComponent().getClassName());
-        }, 10000));
+        assertTrue(Host.waitFor(() -> String.valueOf(shadowOf(Host.app()).peekNextStartedActivity()).contains("OperationTabbarActivity"), 10000));
         IrenaManager im = irenaManager();
         assertEquals(7, im.getMsgid_infos().size());
         assertEquals("Leitstelle Kreis Gütersloh", im.getRq_info().getCcname());
@@ -94,14 +72,9 @@ public class ServerEventsJobTest {
         assertTrue(Host.waitFor(() -> Host.server.operationState("retter1") == -1, 10000));
         assertTrue(Host.waitFor(() -> irenaManager().getRq_info() == null, 10000));
         im = irenaManager();
-        assertEquals(null, im.getCs_info());
-        assertEquals(null, im.getCs_defi());
+        assertNull(im.getCs_info());
+        assertNull(im.getCs_defi());
         assertEquals("[]", new Gson().toJson(im.getRq_messages()));
-
-        // AUTH: with a wrong password the server refuses, only the settings tab is left
-        RnApp.backgroundService.settingsSave("password", "falsch");
-        RnApp.backgroundService.apiSendRequestIgnoreAuth("[]", "[]");
-        assertTrue(Host.screen(start), Host.waitFor(() -> Host.screen(start).contains("Tabs: [Einstellungen]\n"), 10000));
     }
 
     private static IrenaManager irenaManager() {

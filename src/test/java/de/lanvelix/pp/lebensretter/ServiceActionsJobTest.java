@@ -2,9 +2,6 @@ package de.lanvelix.pp.lebensretter;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.RnService;
 import de.lanvelix.pp.lebensretter.Basic.Utilities;
@@ -25,12 +22,7 @@ public class ServiceActionsJobTest {
 
     @Test
     public void actionsRunFromBinderTimerAndIntervalAndBackgroundLoggerWrites() throws Exception {
-        Activity start = Host.start();
-        ((EditText) start.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) start.findViewById(R.id.editTextPassword)).setText("Retter1!");
-        ((EditText) start.findViewById(R.id.editTextPin)).setText("1234");
-        start.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(start).contains("[Bereitschaft]"), 15000));
+        ResponderSteps.login();
 
         // codes separated by commas (with blanks): "le" logs, "sl" sends the logs
         RnApp.backgroundService.actionCheckAndDo("le, sl");

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,11 +42,12 @@ public class StandbyJobTest {
         assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
     }
 
-    private static void gpsFix(double lat, double lng) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
+    /** A position fix from the network (the Play services client listens there in the profile's battery mode). */
+    private static void networkFix(double lat, double lng) {
+        Location l = new Location(LocationManager.NETWORK_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
-        l.setAccuracy(10);
+        l.setAccuracy(30);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
@@ -61,7 +65,7 @@ public class StandbyJobTest {
         assertEquals("Bereitschafts Pause einstellen", text(a, R.id.buttonBreak));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.buttonOperation).getVisibility());
 
-        gpsFix(51.9071, 8.3810); // the first fix is sent (pos_diff_action np); the server answers with mc_state
+        networkFix(51.9071, 8.3810); // the first fix is sent (pos_diff_action np); the server answers with mc_state
         assertTrue(Host.waitFor(() -> text(a, R.id.textViewStreetName).equals("Kirchstraße, 33330 Gütersloh (ca. 60 m)"), 10000));
 
         assertTrue(Host.server.raiseOperation("retter1"));
@@ -74,7 +78,8 @@ public class StandbyJobTest {
         assertEquals(OperationTabbarActivity.class.getName(), next.getComponent().getClassName());
 
         Host.server.stop();
-        gpsFix(51.9000, 8.3900); // moved ~1 km: the position is sent, but the server is gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // a minute later (the update interval)
+        networkFix(51.9000, 8.3900); // moved ~1 km: the position is sent, but the server is gone
         assertTrue(Host.waitFor(() -> text(a, R.id.textViewStreetName).equals("Warte auf Serververbindung"), 10000));
     }
 }
