@@ -2,7 +2,6 @@ package de.lanvelix.pp.lebensretter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,8 +121,7 @@ public class ActionCodesTest {
         assertTrue(Host.waitFor(() -> Host.server.logs().stream().anyMatch(l -> l.endsWith("Log for Action le")), 10000));
         assertTrue(Host.server.raiseOperation("retter1"));
         service.actionCheckAndDo("gq");
-        assertTrue(Host.waitFor(() -> RnService.irenaManager.getRq_info() != null, 10000));
-        assertNotNull(RnService.irenaManager.getCs_info());
+        assertTrue(Host.waitFor(() -> RnService.irenaManager.getRq_info() != null && RnService.irenaManager.getCs_info() != null, 10000));
 
         // st starts the timer (once), rt restarts a running timer, kt stops it
         service.actionCheckAndDo("st");

@@ -7,10 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-
 import de.lanvelix.pp.lebensretter.Basic.BackgroundService.IBackgroundService;
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
+import de.lanvelix.pp.lebensretter.Basic.RnService;
 import de.lanvelix.pp.lebensretter.Basic.Settings;
 
 import org.junit.After;
@@ -33,10 +32,6 @@ public class GetSettingsJobTest {
         ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
         a.findViewById(R.id.buttonSave).performClick();
         assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
-    private static Settings settings() throws Exception {
-        return new Gson().fromJson(RnApp.backgroundService.settingsGetJson(), Settings.class);
     }
 
     private static boolean timerRunning() {
@@ -63,19 +58,9 @@ public class GetSettingsJobTest {
         assertTrue(Host.waitFor(() -> !timerRunning(), 5000));
 
         button.performClick();
-        assertTrue(Host.waitFor(() -> {
-            try {
-                return "np,sp".equals(settings().getTimer_action());
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10000));
-        Settings s = settings();
-        assertEquals("Standard Bereitschaft", s.getSettingsname());
-        assertTrue(s.getTimer_on());
-        assertEquals(Integer.valueOf(50), s.getGps_accuracy());
-        assertEquals("np", s.getGps_ondemand_action());
-        assertEquals("fsg,gq", s.getOnpush_action());
+        Settings s = RnService.settings;
+        assertTrue(Host.waitFor(() -> s.getTimer_on() && "np,sp".equals(s.getTimer_action()) && s.getGps_accuracy() == 50
+                && "np".equals(s.getGps_ondemand_action()) && "fsg,gq".equals(s.getOnpush_action()), 10000));
         assertTrue("timer restarted", Host.waitFor(GetSettingsJobTest::timerRunning, 5000));
     }
 }

@@ -63,7 +63,7 @@ public class HttpRulesTest {
         assertTrue(Host.server.raiseOperation("retter3"));
         service.bufferedLogSend();
         assertTrue(Host.waitFor(() -> Host.server.logs().stream().anyMatch(l -> l.endsWith(marker)), 10000));
-        assertTrue(Host.waitFor(() -> RnService.irenaManager.getRq_info() != null, 10000));
+        assertTrue(Host.waitFor(() -> RnService.irenaManager.getRq_messages().size() == 1, 10000)); // the last event processed
         assertEquals("Leitstelle Kreis Gütersloh", RnService.irenaManager.getRq_info().getCcname());
         assertEquals("Notfall in Ihrer Nähe: Können Sie den Einsatz übernehmen?", RnService.irenaManager.getRq_messages().get(0).getMsgtext());
 
@@ -83,26 +83,18 @@ public class HttpRulesTest {
         String api = System.getProperty("lebensretter.api.url");
         System.setProperty("lebensretter.api.url", "http://127.0.0.1:" + closedPort + "/");
         service.actionCheckAndDo("np");
-        assertTrue(Host.waitFor(() -> mcNewPosHttpFails(service) == 1, 10000));
+        assertTrue(Host.waitFor(() -> RnService.mcNewPosHttpFails == 1, 10000));
         assertTrue(RnService.irenaManager.getPendingNewPos());
         service.actionCheckAndDo("np");
-        assertTrue(Host.waitFor(() -> mcNewPosHttpFails(service) == 2, 10000));
+        assertTrue(Host.waitFor(() -> RnService.mcNewPosHttpFails == 2, 10000));
         service.apiGetSettings();
         service.actionCheckAndDo("np"); // queued after the failing settings request
-        assertTrue(Host.waitFor(() -> mcNewPosHttpFails(service) >= 3, 10000));
+        assertTrue(Host.waitFor(() -> RnService.mcNewPosHttpFails >= 3, 10000));
         Host.settle();
-        assertEquals(3, mcNewPosHttpFails(service));
+        assertEquals(3, RnService.mcNewPosHttpFails);
         System.setProperty("lebensretter.api.url", api);
         service.actionCheckAndDo("np");
-        assertTrue(Host.waitFor(() -> mcNewPosHttpFails(service) == 0, 10000));
+        assertTrue(Host.waitFor(() -> RnService.mcNewPosHttpFails == 0, 10000));
         assertFalse(RnService.irenaManager.getPendingNewPos());
-    }
-
-    private static int mcNewPosHttpFails(IBackgroundService service) {
-        try {
-            return service.mcNewPosHttpFails();
-        } catch (Exception e) {
-            return -1;
-        }
     }
 }

@@ -61,7 +61,7 @@ public class LocateNowJobTest {
 
         a.findViewById(R.id.buttonRefresh).performClick();
         assertEquals("(Ortung wird durchgeführt ~ 30 sek.)", street.getText().toString());
-        // GPS fixes ~190 m away (too close for a position-change report); the first gps_skip_tries (1) + 1 are skipped
+        // GPS fixes ~190 m away (too close for a position-change report); fixes while the try count is <= gps_skip_tries (1) are skipped
         for (int i = 0; i < 3; i++) fix(LocationManager.GPS_PROVIDER, 51.9075, 8.3805);
         assertTrue(Host.waitFor(() -> sentPosition(51.9075), 10000));
         assertTrue(Host.waitFor(() -> street.getText().toString().equals("Kirchstraße, 33330 Gütersloh"), 10000));

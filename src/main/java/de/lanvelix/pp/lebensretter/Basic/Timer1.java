@@ -123,6 +123,8 @@ public class Timer1 implements Runnable {
         } else {
             Date temp = timerStartTime;
             stop();
+            // Der unterbrochene Thread muss erst enden, sonst gilt der Timer noch als laufend
+            if (Thread.currentThread() != thread) { try { thread.join(2000); } catch (InterruptedException ignored) { } }
             start();
             timerStartTime = temp;
         }
