@@ -19,6 +19,7 @@ public class BufferedLogRulesTest {
 
     @Test
     public void bufferDropsOldestEntriesPast15000() {
+        Host.startServer(); // the service's own requests (push token) stay on this machine
         Host.createService();
         BufferedLogService log = (BufferedLogService) RnService.bufferedLog;
         synchronized (log) { // the service's other threads log too: keep them out meanwhile
@@ -37,5 +38,6 @@ public class BufferedLogRulesTest {
             assertEquals(logs.size(), file.length);
             assertEquals(logs.get(0), file[0]);
         }
+        Host.server.stop();
     }
 }
