@@ -104,7 +104,6 @@ public class IrenaServer {
     public synchronized List<String> logs() { return new ArrayList<>(logs); }
 
     /** The form fields of each feedback received. */
-    public synchronized List<Map<String, String>> feedbacks() { return new ArrayList<>(feedbacks); }
 
     /** Raises the test operation for a responder as a selftest event would; false if unknown or one is open. */
     public synchronized boolean raiseOperation(String username) {

@@ -25,10 +25,6 @@ public class GoogleMap {
         mMyLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
-
     public void addMarker(MarkerOptions options) {
         mMarkers.add(options);
     }

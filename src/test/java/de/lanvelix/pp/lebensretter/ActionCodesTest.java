@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -33,14 +32,6 @@ public class ActionCodesTest {
     @After
     public void stopServer() {
         Host.server.stop();
-    }
-
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
     }
 
     /** Live threads running the service's timer loop. */
@@ -71,8 +62,7 @@ public class ActionCodesTest {
 
     @Test
     public void actionCodes() throws Exception {
-        Activity a = Host.start();
-        login(a, "retter1", "Retter1!"); // profile "standard": timer on, gps_ondemand_action np
+        Activity a = ResponderSteps.login(); // profile "standard": timer on, gps_ondemand_action np
         IBackgroundService service = RnApp.backgroundService;
 
         // le logs, df/nop/mi do nothing, anything else is logged as unknown; list items are trimmed

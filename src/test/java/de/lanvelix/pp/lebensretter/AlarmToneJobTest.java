@@ -36,22 +36,13 @@ public class AlarmToneJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a) {
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText("Retter1!");
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(a).contains("Tabs: [Bereitschaft] [Mehr] [Einstellungen]"), 15000));
-    }
-
     @Test
     public void toneListPlaysChosenToneAtMaxVolumeAndSavesChoice() throws Exception {
         // the device has the tones: each plays for 3 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        Activity a = Host.start();
-        login(a);
+        Activity a = ResponderSteps.login();
         AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

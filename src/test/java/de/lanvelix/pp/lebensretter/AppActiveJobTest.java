@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
-import android.widget.EditText;
 import android.widget.Switch;
 
 import com.google.gson.Gson;
@@ -34,14 +33,6 @@ public class AppActiveJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a) {
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText("Retter1!");
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(a).contains("Tabs: [Bereitschaft] [Mehr] [Einstellungen]"), 15000));
-    }
-
     private static Settings serviceSettings() throws Exception {
         return new Gson().fromJson(RnApp.backgroundService.settingsGetJson(), Settings.class);
     }
@@ -54,8 +45,7 @@ public class AppActiveJobTest {
 
     @Test
     public void switchOffStopsLocationAndTimerWithOfflineSettingsAndSwitchOnRestartsLocation() throws Exception {
-        Activity a = Host.start();
-        login(a);
+        Activity a = ResponderSteps.login();
         ShadowLocationManager lm = shadowOf((LocationManager) Host.service.getSystemService(Context.LOCATION_SERVICE));
         // profile "standard": timer on, fused location; in front the permanent GPS joins after 5 s
         assertTrue(Host.waitFor(() -> timerRunning() && !lm.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty()

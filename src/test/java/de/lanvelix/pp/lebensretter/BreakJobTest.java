@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -34,14 +33,6 @@ public class BreakJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
     /** Clicks the standby tab's break button and opens the screen it starts. */
     private static Activity openBreak(Activity a) {
         while (shadowOf(Host.app()).getNextStartedActivity() != null) { }
@@ -63,8 +54,7 @@ public class BreakJobTest {
 
     @Test
     public void breakInThePastIsRefusedFutureBreakIsSetShownAndDeleted() {
-        Activity a = Host.start();
-        login(a, "retter1", "Retter1!");
+        Activity a = ResponderSteps.login();
         assertEquals("Bereitschafts Pause einstellen", text(a, R.id.buttonBreak));
 
         Activity b = openBreak(a);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import de.lanvelix.pp.lebensretter.Basic.BackgroundService.IBackgroundService;
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
@@ -26,14 +25,6 @@ public class GetSettingsJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
     private static boolean timerRunning() {
         return Thread.getAllStackTraces().entrySet().stream().anyMatch(e -> e.getKey().isAlive()
                 && java.util.Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().endsWith("Basic.Timer1") && f.getMethodName().equals("run")));
@@ -41,8 +32,7 @@ public class GetSettingsJobTest {
 
     @Test
     public void getSettingsButtonAppliesServerSettings() throws Exception {
-        Activity a = Host.start();
-        login(a, "retter1", "Retter1!");
+        Activity a = ResponderSteps.login();
         View button = a.findViewById(R.id.buttonGetSettings);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertTrue(Host.waitFor(GetSettingsJobTest::timerRunning, 5000));

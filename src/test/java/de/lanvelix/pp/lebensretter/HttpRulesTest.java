@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import de.lanvelix.pp.lebensretter.Basic.Api;
 import de.lanvelix.pp.lebensretter.Basic.BackgroundService.IBackgroundService;
@@ -33,14 +32,6 @@ public class HttpRulesTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
     /** A queue item as Api builds it, carrying one (stored only) event, created the given seconds ago. */
     private static HttpQueueItem item(String event, int ageSeconds) {
         HttpQueueItem qi = new HttpQueueItem();
@@ -52,8 +43,7 @@ public class HttpRulesTest {
 
     @Test
     public void cryptorQueueExpiryAndFailedPositionReports() throws Exception {
-        Activity a = Host.start();
-        login(a, "retter3", "Retter3!"); // profile "akku": no timer sending positions in between
+        Activity a = ResponderSteps.login("retter3", "Retter3!"); // profile "akku": no timer sending positions in between
         IBackgroundService service = RnApp.backgroundService;
 
         // Cryptor both ways: the app encrypts a long log with non-ASCII text, the stand-in decrypts it;

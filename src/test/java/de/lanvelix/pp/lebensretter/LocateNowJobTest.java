@@ -2,14 +2,9 @@ package de.lanvelix.pp.lebensretter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -28,24 +23,6 @@ public class LocateNowJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
-    private static void fix(String provider, double lat, double lng) {
-        Location l = new Location(provider);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(10);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-    }
-
     private static boolean sentPosition(double lat) {
         JsonObject pos = Host.server.lastEvent("mc_newpos");
         return pos != null && pos.get("latitude").getAsDouble() == lat;
@@ -53,16 +30,15 @@ public class LocateNowJobTest {
 
     @Test
     public void locateNowSendsTheGpsFixAndShowsItsStreet() {
-        Activity a = Host.start();
-        login(a, "retter1", "Retter1!");
+        Activity a = ResponderSteps.login();
         TextView street = a.findViewById(R.id.textViewStreetName);
-        fix(LocationManager.NETWORK_PROVIDER, 51.9060, 8.3790); // a rough position from the network first
+        ResponderSteps.fix(LocationManager.NETWORK_PROVIDER, 51.9060, 8.3790); // a rough position from the network first
         assertTrue(Host.waitFor(() -> street.getText().toString().equals("Berliner Straße, 33330 Gütersloh"), 10000));
 
         a.findViewById(R.id.buttonRefresh).performClick();
         assertEquals("(Ortung wird durchgeführt ~ 30 sek.)", street.getText().toString());
         // GPS fixes ~190 m away (too close for a position-change report); fixes while the try count is <= gps_skip_tries (1) are skipped
-        for (int i = 0; i < 3; i++) fix(LocationManager.GPS_PROVIDER, 51.9075, 8.3805);
+        for (int i = 0; i < 3; i++) ResponderSteps.fix(LocationManager.GPS_PROVIDER, 51.9075, 8.3805);
         assertTrue(Host.waitFor(() -> sentPosition(51.9075), 10000));
         assertTrue(Host.waitFor(() -> street.getText().toString().equals("Kirchstraße, 33330 Gütersloh"), 10000));
     }

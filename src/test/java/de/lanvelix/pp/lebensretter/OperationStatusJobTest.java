@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,14 +37,6 @@ public class OperationStatusJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
     /** Texts of a list's rows (the current list: enabling the further tabs rebuilds the page's views). */
     private static List<String> rows(Activity op, int id) {
         ListView list = op.findViewById(id);
@@ -68,8 +59,7 @@ public class OperationStatusJobTest {
 
     @Test
     public void answersAdvanceTheOperationAndEndconfirmClearsIt() throws Exception {
-        Activity a = Host.start();
-        login(a, "retter1", "Retter1!");
+        Activity a = ResponderSteps.login();
         Location fix = new Location(LocationManager.NETWORK_PROVIDER); // a known position (the map page waits for one)
         fix.setLatitude(51.9071);
         fix.setLongitude(8.3810);

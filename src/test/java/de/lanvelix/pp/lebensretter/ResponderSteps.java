@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,22 +22,34 @@ final class ResponderSteps {
 
     /** Starts the app and logs in as retter1 on the settings tab; returns the start screen with all tabs. */
     static Activity login() {
+        return login("retter1", "Retter1!");
+    }
+
+    /** Starts the app and logs in (PIN 1234) on the settings tab; returns the start screen with all tabs. */
+    static Activity login(String user, String password) {
         Activity start = Host.start();
-        ((EditText) start.findViewById(R.id.editTextUsername)).setText("retter1");
-        ((EditText) start.findViewById(R.id.editTextPassword)).setText("Retter1!");
+        ((EditText) start.findViewById(R.id.editTextUsername)).setText(user);
+        ((EditText) start.findViewById(R.id.editTextPassword)).setText(password);
         ((EditText) start.findViewById(R.id.editTextPin)).setText("1234");
         start.findViewById(R.id.buttonSave).performClick();
         assertTrue(Host.screen(start), Host.waitFor(() -> Host.screen(start).contains("[Bereitschaft]"), 15000));
         return start;
     }
 
-    /** A location fix as the platform delivers it; waits until the app has sent it to the server. */
+    /** A location fix from the provider as the platform delivers it. */
+    static void fix(String provider, double lat, double lng) {
+        Location l = new Location(provider);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+    }
+
+    /** A network fix; waits until the app has sent it to the server. */
     static void moveTo(double lat, double lng) {
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        fix(LocationManager.NETWORK_PROVIDER, lat, lng);
         assertTrue(Host.waitFor(() -> String.valueOf(Host.server.lastEvent("mc_newpos")).contains("\"latitude\":" + lat), 10000));
     }
 

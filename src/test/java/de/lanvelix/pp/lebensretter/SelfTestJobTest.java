@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
 
@@ -26,14 +25,6 @@ public class SelfTestJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
     /** Waits for the app to start an activity of this class and returns its intent. */
     private static Intent waitForStarted(Class<?> cls) {
         Intent[] found = new Intent[1];
@@ -47,8 +38,7 @@ public class SelfTestJobTest {
 
     @Test
     public void selfTestOpensTheOperationScreen() {
-        Activity a = Host.start();
-        login(a, "retter1", "Retter1!");
+        Activity a = ResponderSteps.login();
         View button = a.findViewById(R.id.buttonSelftest);
         assertEquals(View.VISIBLE, button.getVisibility());
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,14 +21,6 @@ public class SendLogsJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a) {
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText("retter2");
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText("Retter2!");
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.waitFor(() -> Host.screen(a).contains("Tabs: [Bereitschaft] [Mehr] [Einstellungen]"), 15000));
-    }
-
     private static boolean alertShown(String message) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d != null && d.isShowing() && message.equals(String.valueOf(shadowOf(d).getMessage()));
@@ -37,8 +28,7 @@ public class SendLogsJobTest {
 
     @Test
     public void logsReachServerWithSuccessAlertAndFailureAlertWhenUnreachable() {
-        Activity a = Host.start();
-        login(a);
+        Activity a = ResponderSteps.login("retter2", "Retter2!");
 
         a.findViewById(R.id.buttonSendLog).performClick();
         assertTrue(Host.waitFor(() -> alertShown("Die Logs wurden erfolgreich gesendet"), 10000));

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
@@ -34,38 +30,19 @@ public class StandbyJobTest {
         Host.server.stop();
     }
 
-    private static void login(Activity a, String user, String password) {
-        ((EditText) a.findViewById(R.id.editTextPin)).setText("1234");
-        ((EditText) a.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) a.findViewById(R.id.editTextPassword)).setText(password);
-        a.findViewById(R.id.buttonSave).performClick();
-        assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains("[Bereitschaft]"), 15000));
-    }
-
     /** A position fix from the network (the Play services client listens there in the profile's battery mode). */
-    private static void networkFix(double lat, double lng) {
-        Location l = new Location(LocationManager.NETWORK_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(30);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) Host.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void standbyTabShowsContactStreetOperationAndLostServer() throws Exception {
-        Activity a = Host.start();
-        login(a, "retter1", "Retter1!");
+        Activity a = ResponderSteps.login();
         assertTrue(text(a, R.id.textViewLastOnline), text(a, R.id.textViewLastOnline).matches("\\d\\d:\\d\\d:\\d\\d Uhr"));
         assertEquals("Bereitschafts Pause einstellen", text(a, R.id.buttonBreak));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.buttonOperation).getVisibility());
 
-        networkFix(51.9071, 8.3810); // the first fix is sent (pos_diff_action np); the server answers with mc_state
+        ResponderSteps.fix(LocationManager.NETWORK_PROVIDER, 51.9071, 8.3810); // the first fix is sent (pos_diff_action np); the server answers with mc_state
         assertTrue(Host.waitFor(() -> text(a, R.id.textViewStreetName).equals("Kirchstraße, 33330 Gütersloh (ca. 60 m)"), 10000));
 
         assertTrue(Host.server.raiseOperation("retter1"));
@@ -79,7 +56,7 @@ public class StandbyJobTest {
 
         Host.server.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // a minute later (the update interval)
-        networkFix(51.9000, 8.3900); // moved ~1 km: the position is sent, but the server is gone
+        ResponderSteps.fix(LocationManager.NETWORK_PROVIDER, 51.9000, 8.3900); // moved ~1 km: the position is sent, but the server is gone
         assertTrue(Host.waitFor(() -> text(a, R.id.textViewStreetName).equals("Warte auf Serververbindung"), 10000));
     }
 }
