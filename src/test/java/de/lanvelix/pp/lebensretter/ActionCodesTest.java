@@ -40,7 +40,7 @@ public class ActionCodesTest {
                 .anyMatch(f -> f.getClassName().endsWith(".Timer1") && f.getMethodName().equals("run"))).count();
     }
 
-    /** The timer's thread sleeps until its next tick (its first tick is done). */
+    /** The timer's thread sleeps until its next tick. */
     private static boolean timerWaiting() {
         return Thread.getAllStackTraces().values().stream().anyMatch(st -> {
             int i = 0;
@@ -116,6 +116,7 @@ public class ActionCodesTest {
         // st starts the timer (once), rt restarts a running timer, kt stops it
         service.actionCheckAndDo("st");
         assertTrue(Host.waitFor(ActionCodesTest::timerWaiting, 5000));
+        assertEquals("no tick before the first minute is over", 0, (int) RnService.timer1tick);
         service.actionCheckAndDo("st");
         assertEquals(1, timerThreads());
         for (int i = 0; i < 5; i++) { // repeated: whether rt loses the timer depends on thread timing

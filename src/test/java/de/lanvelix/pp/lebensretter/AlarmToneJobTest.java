@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.Settings;
+import de.lanvelix.pp.lebensretter.Basic.Sound.SoundManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,13 @@ public class AlarmToneJobTest {
         assertTrue("Alert played at full volume", Host.waitFor(() -> players.stream().anyMatch(p -> p.getSourceResId() == R.raw.tone26
                 && p.getState() == ShadowMediaPlayer.State.STARTED) && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == max, 5000));
         assertTrue("volume back after the tone", Host.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 2, 10000));
+        assertTrue("player released", Host.waitFor(() -> players.stream().filter(p -> p.getSourceResId() == R.raw.tone26)
+                .allMatch(p -> p.getState() == ShadowMediaPlayer.State.END), 5000));
+        // a tone stopped while it plays at full volume gives the volume back too
+        shadowOf(list).performItemClick(1);
+        assertTrue(Host.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == max, 5000));
+        SoundManager.stopAll();
+        assertTrue("volume back after stopping", Host.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 2, 2000));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EditText tone = a.findViewById(R.id.editTextAlarmSound);

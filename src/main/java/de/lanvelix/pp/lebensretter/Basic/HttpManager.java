@@ -8,8 +8,10 @@ import de.lanvelix.pp.lebensretter.Basic.BufferedLog.BufferedLog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -27,16 +29,16 @@ import org.apache.http.util.EntityUtils;
 public class HttpManager implements Runnable {
 
 
-    private static ArrayList<HttpQueueItem> queue;
-    private static Boolean queueWorkerRunning;
+    private static List<HttpQueueItem> queue;
+    private static AtomicBoolean queueWorkerRunning;
     private static HttpManager instance = new HttpManager();
 
     private static Boolean crypted = true;
 
     // Private constructor prevents instantiation from other classes
     private HttpManager() {
-        queue = new ArrayList<HttpQueueItem>();
-        queueWorkerRunning = false;
+        queue = Collections.synchronizedList(new ArrayList<HttpQueueItem>());
+        queueWorkerRunning = new AtomicBoolean(false);
     }
 
     public static HttpManager getInstance() {
@@ -45,7 +47,7 @@ public class HttpManager implements Runnable {
 
     public static void addQueue(HttpQueueItem q){
         queue.add(q);
-        if (!(queueWorkerRunning)) getInstance().startQueueThread();
+        if (!(queueWorkerRunning.get())) getInstance().startQueueThread();
     }
 
     private void startQueueThread(){
@@ -56,8 +58,7 @@ public class HttpManager implements Runnable {
     @Override
     public void run() {
 
-        if (!queueWorkerRunning) {
-            queueWorkerRunning = true;
+        if (queueWorkerRunning.compareAndSet(false, true)) {
             HttpResult res = new HttpResult();
             try {
 
@@ -101,8 +102,10 @@ public class HttpManager implements Runnable {
             } catch (Exception ex){
                 RnService.bufferedLog.logAdd(ex);
             }
-            queueWorkerRunning = false;
+            queueWorkerRunning.set(false);
             RnService.irenaManager.setApiHttpRequestIsRunning(false);
+            // an item added after the loop ended but before the flag was reset needs a worker of its own
+            if (queue.size() > 0) startQueueThread();
         }
     }
 
@@ -156,6 +159,7 @@ public class HttpManager implements Runnable {
                 try {
                     FileOutputStream fos = new FileOutputStream(qi.getDownloadPath());
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
                     res.setSuccess(true);
                     res.setResult("");
 
@@ -163,6 +167,7 @@ public class HttpManager implements Runnable {
                     res.setSuccess(false);
                 }
 
+                httpclient.getConnectionManager().shutdown();
                 return res;
             }
 
@@ -196,6 +201,7 @@ public class HttpManager implements Runnable {
             res.setSuccess(false);
             res.setResult("" );
         }
+        httpclient.getConnectionManager().shutdown();
 
         try {
             if (success) {

@@ -1,6 +1,8 @@
 package de.lanvelix.pp.lebensretter.Basic;
 
 import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Date;
 
@@ -20,7 +22,7 @@ public class ProgressIndicator implements Runnable {
 
     public void showProgressBar(String title, String msg, int seconds)
     {
-        progressDialog = ProgressDialog.show(RnApp.context, msg,title);
+        progressDialog = ProgressDialog.show(RnApp.context, title, msg);
         startRunning = new Date();
         duration = seconds;
         startProgressCheck();
@@ -28,7 +30,7 @@ public class ProgressIndicator implements Runnable {
 
     public void hideProgressBar() {
         if(progressDialog != null)
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     private void startProgressCheck()
@@ -49,6 +51,12 @@ public class ProgressIndicator implements Runnable {
             } catch (InterruptedException e)
             { RnApp.bufferedLog.logAdd(e); }
         }
-        getInstance().hideProgressBar();
+        // the dialog belongs to the main thread
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                getInstance().hideProgressBar();
+            }
+        });
     }
 }

@@ -19,7 +19,10 @@ import de.lanvelix.pp.lebensretter.Basic.Location.Location;
 import de.lanvelix.pp.lebensretter.Basic.Push.PushManager;
 import de.lanvelix.pp.lebensretter.Irena.IrenaManager;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 public class RnService {
 
@@ -291,6 +294,7 @@ public class RnService {
 
         List<CellInfo> Cells;
         Cells = tel.getAllCellInfo();
+        if (Cells == null) Cells = new ArrayList<CellInfo>();
 
         int i = 0;
         sbuilder.append("[");
@@ -336,7 +340,7 @@ public class RnService {
             sbuilder.append("{");
             i++;
             sbuilder.append("\"NR\":\"" + i + "\",");
-            sbuilder.append("\"SSID\":\"" + i_result.SSID + "\",");
+            sbuilder.append("\"SSID\":" + JSONObject.quote(i_result.SSID) + ",");
             sbuilder.append("\"MAC\":\"" + i_result.BSSID + "\",");
             sbuilder.append("\"FREQ\":\"" + i_result.frequency + "\",");
             sbuilder.append("\"LEVEL\":\"" + i_result.level + "\"");

@@ -513,7 +513,7 @@ public class Settings {
             android_gg_update_interval = set.android_gg_update_interval;
             android_gg_priority_battery = set.android_gg_priority_battery;
 
-            if (timer_on) {
+            if (Boolean.TRUE.equals(timer_on)) {
                 RnService.timer1.start();
             }
             if (gps_region_based_on) {

@@ -83,7 +83,6 @@ public class Timer1 implements Runnable {
             while (running) {
                 try {
                     RnService.bufferedLog.logAdd("Wait (" + i + "/" + RnService.settings.getTimer_action_minutes() + ") Tick: " + RnService.timer1tick + " End: " + RnService.settings.getTimer_end_after_minutes());
-                    tick();
                     Thread.sleep(60 * 1000);
 
                     if (i % RnService.settings.getTimer_action_minutes() == 0) {
@@ -110,6 +109,7 @@ public class Timer1 implements Runnable {
 
                     i++;
                 } catch (Exception e) {
+                    running = false;
                     return;
                 }
             }

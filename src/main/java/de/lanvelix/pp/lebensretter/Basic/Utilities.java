@@ -280,6 +280,7 @@ public class Utilities {
                 while ((inputString = inputReader.readLine()) != null) {
                     outputBuffer.append(inputString + '\n');
                 }
+                inputReader.close();
                 return outputBuffer.toString();
             }
             else

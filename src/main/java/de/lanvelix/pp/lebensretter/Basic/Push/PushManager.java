@@ -32,7 +32,6 @@ public class PushManager
                 String regid = instanceID.getToken(SENDER_ID, GoogleCloudMessaging.INSTANCE_ID_SCOPE,null);
               
                RnService.bufferedLog.logAdd("reqID: " + regid);
-		       GCMRegistrar.register(RnService.context, SENDER_ID);
 
                if (regid.equals(""))
                {

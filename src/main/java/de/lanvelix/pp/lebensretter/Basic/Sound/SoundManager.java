@@ -10,17 +10,18 @@ import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.RnService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class SoundManager implements Runnable {
 
     private static SoundManager instance = new SoundManager();
-    private static List<SoundFileQueue> queue = new ArrayList<>();
-    private static Boolean queueWorkerRunning;
-    private static Boolean destroyQueue;
+    private static List<SoundFileQueue> queue = Collections.synchronizedList(new ArrayList<SoundFileQueue>());
+    private static volatile Boolean queueWorkerRunning;
+    private static volatile Boolean destroyQueue;
 
     private SoundManager() {
-        queue = new ArrayList<>();
+        queue = Collections.synchronizedList(new ArrayList<SoundFileQueue>());
         queueWorkerRunning = false;
         destroyQueue = false;
     }
@@ -40,7 +41,8 @@ public class SoundManager implements Runnable {
             } else {
                 playSound(soundFile, RnService.context);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            BufferedLog.lg.logAdd(e);
         }
     }
 
@@ -66,7 +68,7 @@ public class SoundManager implements Runnable {
         SoundManager.getInstance().destroyQueue = true;
     }
 
-    private static void addQueue(SoundFileQueue q) {
+    private static synchronized void addQueue(SoundFileQueue q) {
         destroyQueue = false;
         queue.add(q);
         if (!queueWorkerRunning) {
@@ -81,11 +83,13 @@ public class SoundManager implements Runnable {
 
     @Override
     public void run() {
-        if (queueWorkerRunning) {
-            return;
-        }
+        synchronized (SoundManager.class) {
+            if (queueWorkerRunning) {
+                return;
+            }
 
-        queueWorkerRunning = true;
+            queueWorkerRunning = true;
+        }
 
         while (queue.size() > 0) {
             StringBuilder log = new StringBuilder("SoundManager: ");
@@ -118,13 +122,13 @@ public class SoundManager implements Runnable {
                     Thread.sleep(100);
 
                     if (SoundManager.getInstance().destroyQueue) {
-                        for (SoundFileQueue itemMp : queue) {
+                        for (SoundFileQueue itemMp : new ArrayList<>(queue)) {
                             if (itemMp.getMediaPlayer().isPlaying()) {
                                 itemMp.getMediaPlayer().stop();
                             }
+                            itemMp.getMediaPlayer().release();
                         }
                         queue.clear();
-                        queueWorkerRunning = false;
                         break;
                     }
                 }
@@ -133,7 +137,6 @@ public class SoundManager implements Runnable {
                     queue.remove(fileQueue);
                 } else {
                     SoundManager.getInstance().destroyQueue = false;
-                    break;
                 }
 
             } catch (Exception e) {
@@ -142,6 +145,7 @@ public class SoundManager implements Runnable {
                 // if this queue can't play, trying the next one
                 queue.remove(fileQueue);
             }
+            if (item != null) item.release();
 
             if (fileQueue != null && fileQueue.getMaxVolume() != null && fileQueue.getMaxVolume()) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioVolume, 0);
@@ -155,5 +159,7 @@ public class SoundManager implements Runnable {
         }
 
         queueWorkerRunning = false;
+        // an item added after the loop ended but before the flag was reset needs a worker of its own
+        if (queue.size() > 0) startQueueThread();
     }
 }
