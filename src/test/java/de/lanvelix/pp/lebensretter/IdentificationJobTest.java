@@ -1,6 +1,7 @@
 package de.lanvelix.pp.lebensretter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import de.lanvelix.pp.lebensretter.Basic.Events.cs_info;
+import de.lanvelix.pp.lebensretter.Basic.RnService;
 
 import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
 
@@ -41,6 +47,15 @@ public class IdentificationJobTest {
         assertEquals(96, logo.getWidth()); // the server's logo: red with a white cross
         assertEquals(0xffc62828, logo.getPixel(10, 48));
         assertEquals(0xffffffff, logo.getPixel(48, 48));
+
+        // a case field that came empty is shown once the control centre fills it
+        String cs = new Gson().toJson(RnService.irenaManager.getCs_info());
+        new Gson().fromJson(cs.replace("Mehrfamilienhaus, 2. OG", ""), cs_info.class).process();
+        op.mOperationIdentificationFragment.refresh();
+        assertFalse(Host.screen(op), Host.screen(op).contains("Mehrfamilienhaus"));
+        new Gson().fromJson(cs, cs_info.class).process();
+        op.mOperationIdentificationFragment.refresh();
+        assertTrue(Host.screen(op), Host.screen(op).contains("Mehrfamilienhaus, 2. OG"));
     }
 
     private static String text(Activity a, int id) {

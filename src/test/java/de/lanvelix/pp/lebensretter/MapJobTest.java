@@ -1,6 +1,7 @@
 package de.lanvelix.pp.lebensretter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,12 @@ public class MapJobTest {
         Intent nav = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, nav.getAction());
         assertEquals("google.navigation:q=51.9024,8.3864", nav.getDataString());
+
+        op.showAllTabs(); // all four are shown already
+        assertTrue(Host.screen(op), Host.screen(op).contains("Tabs: [Anfrage] [Details] [ID] [Karte]\n"));
+        op.removeTabCaseMap("Karte");
+        assertTrue(Host.screen(op), Host.screen(op).contains("Tabs: [Anfrage] [Details] [ID]\n"));
+        assertNull("map page kept in the pager", op.mOperationMapFragment.getView());
     }
 
     private static void assertNear(double lat, double lng, LatLng p) {

@@ -60,7 +60,7 @@ public class OperationStatusJobTest {
     @Test
     public void answersAdvanceTheOperationAndEndconfirmClearsIt() throws Exception {
         Activity a = ResponderSteps.login();
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER); // a known position (the map page waits for one)
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER); // a known position (the map page routes from it)
         fix.setLatitude(51.9071);
         fix.setLongitude(8.3810);
         fix.setTime(System.currentTimeMillis());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: the self-test button (shown when allowed) makes the server raise the test operation; the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,13 @@ public class SelfTestJobTest {
         String screen = Host.screen(op);
         assertTrue(screen, screen.contains("Notfall in Ihrer Nähe: Können Sie den Einsatz übernehmen?"));
         assertTrue(screen, screen.contains("Ich übernehme den Einsatz"));
+
+        // accepted without any position yet: the map page says so at once
+        ((ListView) op.findViewById(R.id.listViewAnswer)).performItemClick(null, 0, 0);
+        assertTrue(Host.waitFor(() -> Host.screen(op).contains("[Karte]"), 15000));
+        long start = System.currentTimeMillis();
+        ((OperationTabbarActivity) op).tabLayout.getTabAt(3).select();
+        assertTrue("map page waited for a position", System.currentTimeMillis() - start < 5000);
+        assertEquals("Der aktuelle Standort konnte nicht bestimmt werden.", ShadowToast.getTextOfLatestToast());
     }
 }

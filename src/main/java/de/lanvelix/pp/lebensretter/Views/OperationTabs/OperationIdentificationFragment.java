@@ -145,6 +145,7 @@ public class OperationIdentificationFragment extends Fragment
 
             }           else
             {
+                rl.findViewById(R.id.llCsMeldung).setVisibility(View.VISIBLE);
                 tvCsMeldung.setText(csMeldung);
             }
 
@@ -155,6 +156,7 @@ public class OperationIdentificationFragment extends Fragment
 
             }           else
             {
+                rl.findViewById(R.id.llCsStichwort).setVisibility(View.VISIBLE);
                 tvCsStichwort.setText(csStichwort);
             }
 
@@ -165,6 +167,7 @@ public class OperationIdentificationFragment extends Fragment
 
             }           else
             {
+                rl.findViewById(R.id.llCsObjekt).setVisibility(View.VISIBLE);
                 tvCsObjekt.setText(csObjekt);
             }
 
@@ -175,6 +178,7 @@ public class OperationIdentificationFragment extends Fragment
 
             }           else
             {
+                rl.findViewById(R.id.llCsStrasse).setVisibility(View.VISIBLE);
                 tvCsStrasse.setText(csStrasse);
             }
 
@@ -185,6 +189,7 @@ public class OperationIdentificationFragment extends Fragment
 
             }           else
             {
+                rl.findViewById(R.id.llCsOrt).setVisibility(View.VISIBLE);
                 tvCsOrt.setText(csOrt);
             }
 

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -168,6 +169,7 @@ public class OperationMapFragment extends Fragment implements OnMapReadyCallback
     public void onResume ()
     {
         super.onResume();
+        mMapView.onResume();
 
         try
         {
@@ -294,14 +296,21 @@ public class OperationMapFragment extends Fragment implements OnMapReadyCallback
                     {
                         if (location == null)
                         {
-                            Thread.sleep(1000);
+                            if (Looper.myLooper() != Looper.getMainLooper())
+                            {
+                                Thread.sleep(1000); // the UI thread must not wait
+                            }
                             tries++;
+                            if (RnService.checkLocationPermission())
+                            {
+                                location = locationManager.getLastKnownLocation(provider);
+                            }
                         } else
                         {
                             source = new LatLng(location.getLatitude(), location.getLongitude());
                             break;
                         }
-                    } while (tries != 10);
+                    } while (tries != 10 || location != null);
 
                     if (tries == 10 && location == null)
                     {

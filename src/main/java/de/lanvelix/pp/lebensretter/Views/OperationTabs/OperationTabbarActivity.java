@@ -176,6 +176,7 @@ public class OperationTabbarActivity extends MyAppCompatActivity {
 
     public void showAllTabs(){
         disableTabs();
+        enableOnlyFirstTab();
         enableTabs();
     }
 
@@ -302,6 +303,7 @@ public class OperationTabbarActivity extends MyAppCompatActivity {
                     tabLayout.removeTabAt(position);
                     tabs.remove(position);
                     fragments.remove(position);
+                    notifyDataSetChanged();
                 }
             }
         }
