@@ -81,8 +81,10 @@ public class LockScreenJobTest {
         // the service died and cannot be bound: the lock screen offers to start it
         RnApp.getInstance().binderDied();
         shadowOf(Host.app()).declareComponentUnbindable(new ComponentName(Host.app(), BackgroundService.class));
+        long begin = System.currentTimeMillis();
         lock = Robolectric.buildActivity(LockScreen.class, lockIntent).setup().get();
         type(lock.findViewById(R.id.editTextPinInsert), "1");
+        assertTrue("no waiting for the service on the main thread", System.currentTimeMillis() - begin < 2500);
         View button = lock.findViewById(R.id.buttonStartService);
         assertEquals(View.VISIBLE, button.getVisibility());
         shadowOf(Host.app()).clearStartedServices();

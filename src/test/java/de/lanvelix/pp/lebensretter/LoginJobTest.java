@@ -3,10 +3,12 @@ package de.lanvelix.pp.lebensretter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.provider.Settings.Secure;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: login on the settings tab: PIN check, credentials saved in the service, server OK / AUTH switch the tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +70,11 @@ public class LoginJobTest {
         save(a, "+retter1", "falsch", "1234");
         assertTrue(Host.screen(a), Host.waitFor(() -> Host.screen(a).contains(SETTINGS_ONLY), 15000));
         assertFalse(serviceSettings().getAuth());
+
+        // the service is gone: the form is not saved, so no save is started
+        Dialog shown = ShadowDialog.getLatestDialog();
+        RnApp.getInstance().binderDied();
+        save(a, "+retter1", "Retter1!", "1234");
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }

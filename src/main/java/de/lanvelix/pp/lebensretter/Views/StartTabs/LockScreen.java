@@ -331,6 +331,10 @@ public class LockScreen extends Activity {
                 serviceOK = true;
                 break;
             }
+            // Im UI-Thread kommt die Verbindung erst nach dem Warten an: nicht warten
+            if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                break;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException ex) {

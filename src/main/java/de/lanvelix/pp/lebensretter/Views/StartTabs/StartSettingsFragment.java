@@ -304,6 +304,7 @@ public class StartSettingsFragment extends Fragment {
 
                 }catch (Exception ex){
                     RnApp.bufferedLog.logAdd(ex);
+                    error=true;
                 }
             }
             return !error;
