@@ -98,6 +98,15 @@ public class LockScreen extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Kein Verweis mehr auf den beendeten LockScreen
+        if (RnApp.lockScreen == this) {
+            RnApp.lockScreen = null;
+        }
+        super.onDestroy();
+    }
+
     public void onOk() {
 
         try {

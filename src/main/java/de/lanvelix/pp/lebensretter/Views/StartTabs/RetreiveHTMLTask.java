@@ -19,7 +19,7 @@ class RetreiveHTMLTask extends AsyncTask<String, Void, Void>
     {
         String outstring;
         InputStreamReader instrm;
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
 
         final String sendUrl = urls[0];
         BufferedLog.lg.logAdd("Scanning HTML auf \"Fedback versendet\", url=" + sendUrl);
@@ -52,15 +52,23 @@ class RetreiveHTMLTask extends AsyncTask<String, Void, Void>
         }
         catch (MalformedURLException ue)
         {
-            BufferedLog.lg.logAdd("Malformed Url: " + ue.getMessage().toString());
+            BufferedLog.lg.logAdd("Malformed Url: " + ue.getMessage());
         }
         catch (IOException ioe)
         {
-            BufferedLog.lg.logAdd("I/O: " + ioe.getMessage().toString());
+            BufferedLog.lg.logAdd("I/O: " + ioe.getMessage());
         }
         catch (Exception e)
         {
-            BufferedLog.lg.logAdd("Error: " + e.getMessage().toString());
+            BufferedLog.lg.logAdd("Error: " + e.getMessage());
+        }
+        finally
+        {
+            // Auch nach einem Fehler die Verbindung schließen
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
         return null;
     }

@@ -43,6 +43,7 @@ public class StartBreakActivity extends MyFragmentActivity {
     private Button buttonDeleteBreak;
 
     private ProgressDialog progressBar;
+    private Timer progressTimer;
 
     private ActionBar actionBar;
 
@@ -194,7 +195,7 @@ public class StartBreakActivity extends MyFragmentActivity {
             if (today.getTime() < d.getTime()) {
 
                 showProgressBar("Bereitschaftspause wird eingestellt", "Bitte warten...");
-                String id = RnApp.backgroundService.apiSendMcOffline(d.getTime(), false);
+                String id = RnApp.backgroundService.apiSendMcOffline(d.getTime(), switchOfflineSleep.isChecked());
                 HttpEventManager.addHttpEventListener(id, new HttpEventListener() {
                     @Override
                     public void onHttpFinish(Boolean result, String codeForOnHttpFinish) {
@@ -252,7 +253,8 @@ public class StartBreakActivity extends MyFragmentActivity {
         progressBar = ProgressDialog.show(RnApp.context, header, content);
 
         // Timer um den nach 10 Sekunden zu killen
-        new Timer().schedule(new TimerTask() {
+        progressTimer = new Timer();
+        progressTimer.schedule(new TimerTask() {
             @Override
             public void run()
             {
@@ -275,7 +277,12 @@ public class StartBreakActivity extends MyFragmentActivity {
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
                 if (progressBar != null)
                 {
-                    progressBar.hide();
+                    progressBar.dismiss();
+                }
+                // Timer des Dialogs beenden, sonst schließt er auch einen späteren
+                if (progressTimer != null)
+                {
+                    progressTimer.cancel();
                 }
                 return;
             }

@@ -62,6 +62,7 @@ public class StartSettingsFragment extends Fragment {
     private EditText editTextPassword;
     private TextView textViewVersion;
     private ProgressDialog progressBar;
+    private Timer progressTimer;
     private EditText editTextAlarmSound;
     private RelativeLayout rl;
     private Settings settings;
@@ -552,7 +553,7 @@ public class StartSettingsFragment extends Fragment {
         }
 
         this.progressBar = ProgressDialog.show(RnApp.context, title, description);
-        Timer timer = new Timer();
+        this.progressTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -564,7 +565,7 @@ public class StartSettingsFragment extends Fragment {
         };
 
         // Nach 10 Sekunden ausblenden
-        timer.schedule(task, 10000);
+        this.progressTimer.schedule(task, 10000);
 
     }
 
@@ -572,7 +573,11 @@ public class StartSettingsFragment extends Fragment {
         try {
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
                 if(this.progressBar != null){
-                    this.progressBar.hide();
+                    this.progressBar.dismiss();
+                }
+                // Timer des Dialogs beenden, sonst schließt er auch einen späteren
+                if(this.progressTimer != null){
+                    this.progressTimer.cancel();
                 }
             } else {
                 // Wir sind nicht im MainThread, deshalb für diesen eine Methode schicken
