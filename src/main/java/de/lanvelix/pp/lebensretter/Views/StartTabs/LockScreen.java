@@ -98,6 +98,15 @@ public class LockScreen extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Kein Verweis mehr auf den beendeten LockScreen
+        if (RnApp.lockScreen == this) {
+            RnApp.lockScreen = null;
+        }
+        super.onDestroy();
+    }
+
     public void onOk() {
 
         try {
@@ -329,6 +338,10 @@ public class LockScreen extends Activity {
                 }
 
                 serviceOK = true;
+                break;
+            }
+            // Im UI-Thread kommt die Verbindung erst nach dem Warten an: nicht warten
+            if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
                 break;
             }
             try {
