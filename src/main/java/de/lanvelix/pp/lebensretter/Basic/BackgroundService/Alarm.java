@@ -20,6 +20,7 @@ public class Alarm extends BroadcastReceiver
             checkService(context);
 
         } catch (final Exception ex) {
+            BufferedLog.lg.logAdd(ex);
         }
 
     }

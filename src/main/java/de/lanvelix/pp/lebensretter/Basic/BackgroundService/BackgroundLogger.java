@@ -6,10 +6,12 @@ import de.lanvelix.pp.lebensretter.Basic.BufferedLog.BufferedLog;
 import de.lanvelix.pp.lebensretter.Basic.RnService;
 import de.lanvelix.pp.lebensretter.Basic.Utilities;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 public class BackgroundLogger implements Runnable {
 
     private static BackgroundLogger instance = new BackgroundLogger();
-    private static Boolean workerRunning;
+    private static AtomicReference<Thread> workerRunning;
 
     private static String fileName = "background.log";
 
@@ -19,7 +21,7 @@ public class BackgroundLogger implements Runnable {
     }
     private BackgroundLogger ()
     {
-        workerRunning = false;
+        workerRunning = new AtomicReference<Thread>();
     }
 
     public static void Start()
@@ -35,7 +37,7 @@ public class BackgroundLogger implements Runnable {
         Context context = RnService.context;
         getInstance();
         sb.append(Utilities.fileToString(context, fileName));
-        if ( sb.length() > 4000)
+        if ( sb.length() > 0)
         {
             int cnt = sb.length() / 4000;
             for ( int i = 0; i <= cnt; i++)
@@ -56,15 +58,14 @@ public class BackgroundLogger implements Runnable {
 
     public static void Stop()
     {
-        workerRunning = false;
+        workerRunning.set(null);
     }
 
     @Override
     public void run(){
-        if ( !workerRunning) {
-            workerRunning = true;
+        if ( workerRunning.compareAndSet(null, Thread.currentThread())) {
             int i = 0;
-            while (workerRunning) {
+            while (workerRunning.get() == Thread.currentThread()) {
                 try {
                     String logText = "Background Logger running...: T - " + i +" BatteryLevel: " + Utilities.getBatteryLevel(RnService.context);
                     WriteLogText(logText);
@@ -74,10 +75,10 @@ public class BackgroundLogger implements Runnable {
                     RnService.bufferedLog.logAdd(ex);
                     String logText = Utilities.getExceptionText(ex);
                     WriteLogText(logText);
-                    workerRunning = false;
+                    workerRunning.compareAndSet(Thread.currentThread(), null);
                 }
             }
-            workerRunning = false;
+            workerRunning.compareAndSet(Thread.currentThread(), null);
         }
     }
 

@@ -38,6 +38,7 @@ public class BackgroundService extends Service {
     private Boolean showToast = false;
 
     Alarm alarm = new Alarm();
+    PushReceiver mReceiver;
 
     @Override
     public void onCreate() {
@@ -68,6 +69,9 @@ public class BackgroundService extends Service {
             Toast.makeText(this, "onDestroy", Toast.LENGTH_LONG).show();
         }
         BufferedLog.lg.logAdd("Service Event: onDestroy");
+        if (mReceiver != null) {
+            unregisterReceiver(mReceiver);
+        }
     }
 
     @Override
@@ -123,7 +127,7 @@ public class BackgroundService extends Service {
                 intentFilter.addAction("com.google.android.c2dm.intent.REGISTRATION");
                 intentFilter.addAction("com.google.android.gms.iid.InstanceID");
 
-                PushReceiver mReceiver = new PushReceiver();
+                mReceiver = new PushReceiver();
 
                 this.registerReceiver(mReceiver, intentFilter);
 
@@ -335,6 +339,7 @@ public class BackgroundService extends Service {
                     try {
                         s = g.toJson(RnService.irenaManager);
                     } catch (Exception ex) {
+                        RnService.bufferedLog.logAdd(ex);
                     }
                 }
             } catch (Exception e) {
@@ -394,13 +399,15 @@ public class BackgroundService extends Service {
                 java.lang.reflect.Field privateFelid = c.getDeclaredField(name);
                 privateFelid.setAccessible(true);
 
-                if (privateFelid.getType().equals(Integer.class)) {
-                    privateFelid.set(RnService.settings, Integer.parseInt((String) inValue));
-                } else {
-                    privateFelid.set(RnService.settings, inValue);
-                }
+                synchronized (RnService.settings) {
+                    if (privateFelid.getType().equals(Integer.class)) {
+                        privateFelid.set(RnService.settings, Integer.parseInt((String) inValue));
+                    } else {
+                        privateFelid.set(RnService.settings, inValue);
+                    }
 
-                RnService.settings.settingsChanged();
+                    RnService.settings.settingsChanged();
+                }
 
             } catch (Exception e) {
                 RnService.bufferedLog.logAdd(e);
@@ -508,7 +515,7 @@ public class BackgroundService extends Service {
             try {
                 RnService.actionCheckAndDo(action);
             }catch (Exception ex){
-
+                RnService.bufferedLog.logAdd(ex);
             }
         }
     };

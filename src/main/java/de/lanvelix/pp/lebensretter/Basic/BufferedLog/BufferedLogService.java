@@ -152,7 +152,7 @@ public class BufferedLogService implements IBufferedLog {
 		return ret;
 	}
 
-	public void logClear() {
+	public synchronized void logClear() {
 		logs = new ArrayList<String>();
 		Utilities.stringToFile(RnService.context, "logs.txt", "");
 	}
@@ -193,6 +193,7 @@ public class BufferedLogService implements IBufferedLog {
 		RnService.bufferedLog.logAdd("BatteryLevel: " + Float.toString(Utilities.getBatteryLevel(RnService.context)) + "% ");
 		
 		Api api = new Api();
+		final int sent = logs.size();
 		api.mc_log();
 		api.mc_newpos();
 		HttpQueueItem qi = api.request();
@@ -205,7 +206,12 @@ public class BufferedLogService implements IBufferedLog {
 			{
 				BufferedLog.lg.logAdd("BufferdLog logSend done");
 				if(success) {
-					((BufferedLogService)RnService.bufferedLog).logClear();
+					synchronized(BufferedLogService.this) {
+						ArrayList<String> unsent = new ArrayList<String>(logs.subList(Math.min(sent, logs.size()), logs.size()));
+						((BufferedLogService)RnService.bufferedLog).logClear();
+						logs.addAll(unsent);
+						for(String lg : unsent) {Utilities.stringAppendToFile(RnService.context, "logs.txt", lg + "\n");}
+					}
 				}
 			}
 		});

@@ -12,6 +12,7 @@ import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.RnService;
 import de.lanvelix.pp.lebensretter.Basic.Utilities;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Set;
@@ -47,6 +48,10 @@ public class LocationOnDemand {
 		BufferedLog.lg.logAdd("GPS-OD stop");
 		if(RnService.checkLocationPermission()) {
 			locationManager.removeUpdates(locationListener);
+			try {
+				locationManager.removeGpsStatusListener(gpsStatusListener);
+			}
+			catch(UnsupportedOperationException ex) {} // no GpsStatus listeners on this Android: start() added none
 		}
 		running = false;
 	}
@@ -132,7 +137,7 @@ public class LocationOnDemand {
     	    		              break;
     	    		        }
     	    		        
-    	    		        Set<String> keys = extras.keySet();
+    	    		        Set<String> keys = extras != null ? extras.keySet() : Collections.<String>emptySet();
     	    		        Iterator<String> i = keys.iterator();
     	    		        String ext = "";
     	    		        

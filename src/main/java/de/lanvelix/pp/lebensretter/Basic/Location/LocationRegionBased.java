@@ -11,6 +11,7 @@ import de.lanvelix.pp.lebensretter.Basic.BufferedLog.BufferedLog;
 import de.lanvelix.pp.lebensretter.Basic.RnService;
 import de.lanvelix.pp.lebensretter.Basic.Utilities;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -70,7 +71,7 @@ public class LocationRegionBased {
 
 							RnService.location.locationOnDemand.locationListener.onLocationChanged(location);
 							RnService.backgroundCheck();
-						} catch (Exception ex){}
+						} catch (Exception ex){RnService.bufferedLog.logAdd(ex);}
 						
 					}
 				  
@@ -102,7 +103,7 @@ public class LocationRegionBased {
 								
 							}
 							
-								Set<String> keys = extras.keySet();
+								Set<String> keys = extras != null ? extras.keySet() : Collections.<String>emptySet();
 								Iterator<String> it = keys.iterator();
 								String ex = "";
 								while (it.hasNext())
