@@ -141,7 +141,7 @@ public class BufferedLogService implements IBufferedLog {
 	
 	public ArrayList<String> getLogs(Integer count) {
 		Integer c = count;
-		if(logs.size() < 70) {c = logs.size();}
+		if(logs.size() < c) {c = logs.size();}
 		
 		ArrayList<String> ret = new ArrayList<String>();
 		
