@@ -12,17 +12,18 @@ import de.lanvelix.pp.lebensretter.Basic.RnService;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SoundManager implements Runnable {
 
     private static SoundManager instance = new SoundManager();
     private static List<SoundFileQueue> queue = Collections.synchronizedList(new ArrayList<SoundFileQueue>());
-    private static volatile Boolean queueWorkerRunning;
+    private static AtomicBoolean queueWorkerRunning;
     private static volatile Boolean destroyQueue;
 
     private SoundManager() {
         queue = Collections.synchronizedList(new ArrayList<SoundFileQueue>());
-        queueWorkerRunning = false;
+        queueWorkerRunning = new AtomicBoolean(false);
         destroyQueue = false;
     }
 
@@ -68,10 +69,10 @@ public class SoundManager implements Runnable {
         SoundManager.getInstance().destroyQueue = true;
     }
 
-    private static synchronized void addQueue(SoundFileQueue q) {
+    private static void addQueue(SoundFileQueue q) {
         destroyQueue = false;
         queue.add(q);
-        if (!queueWorkerRunning) {
+        if (!queueWorkerRunning.get()) {
             SoundManager.getInstance().startQueueThread();
         }
     }
@@ -83,12 +84,8 @@ public class SoundManager implements Runnable {
 
     @Override
     public void run() {
-        synchronized (SoundManager.class) {
-            if (queueWorkerRunning) {
-                return;
-            }
-
-            queueWorkerRunning = true;
+        if (!queueWorkerRunning.compareAndSet(false, true)) {
+            return;
         }
 
         while (queue.size() > 0) {
@@ -158,7 +155,7 @@ public class SoundManager implements Runnable {
 
         }
 
-        queueWorkerRunning = false;
+        queueWorkerRunning.set(false);
         // an item added after the loop ended but before the flag was reset needs a worker of its own
         if (queue.size() > 0) startQueueThread();
     }
