@@ -61,7 +61,7 @@ public class RnService {
     public static void setContext(Context c) {
 
         context = c;
-        bufferedLog.logAdd("RnService setContext, App Version: LA 2.6.3");
+        bufferedLog.logAdd("RnService setContext, App Version: " + Constants.Version);
         try {
 
             ((BufferedLogService) bufferedLog).loadLogsFromDisk();
@@ -259,7 +259,7 @@ public class RnService {
             ComponentName cn = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
 
             //at this point we have information about the foreground application
-            if (cn.getPackageName().toString().equalsIgnoreCase("de.lanvelix.pp.lebensretter".toString())) {
+            if (cn.getPackageName().toString().equalsIgnoreCase(Constants.packageNameSpace)) {
                 isActivityFound = true;
             }
         } catch (Exception ex) {

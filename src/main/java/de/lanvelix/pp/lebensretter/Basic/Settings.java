@@ -447,14 +447,14 @@ public class Settings {
 
         Gson gson = new Gson();
 
-        Utilities.stringToFile(RnService.context,"settings.json",gson.toJson(this));
+        Utilities.stringToFile(RnService.context,Constants.SettingsFileName,gson.toJson(this));
         RnService.bufferedLog.logAdd("Service Save Settings");
     }
 
     public void loadSettingsFromJson() {
 
         try {
-            String sharedSettingsJson = Utilities.fileToString(RnService.context,"settings.json");
+            String sharedSettingsJson = Utilities.fileToString(RnService.context,Constants.SettingsFileName);
             RnService.bufferedLog.logAdd("Service Load Settings");
             Gson gson = new Gson();
             Settings set = gson.fromJson(sharedSettingsJson, Settings.class);

@@ -3,6 +3,7 @@ package de.lanvelix.pp.lebensretter.Basic.BufferedLog;
 import android.util.Log;
 
 import de.lanvelix.pp.lebensretter.Basic.Api;
+import de.lanvelix.pp.lebensretter.Basic.Constants;
 import de.lanvelix.pp.lebensretter.Basic.HttpEventListener;
 import de.lanvelix.pp.lebensretter.Basic.HttpEventManager;
 import de.lanvelix.pp.lebensretter.Basic.HttpQueueItem;
@@ -32,7 +33,7 @@ public class BufferedLogService implements IBufferedLog {
 		String old = null;
 		try {
 			if(RnService.context != null) {
-				old = Utilities.fileToString(RnService.context, "logs.txt");
+				old = Utilities.fileToString(RnService.context, Constants.LogsFileName);
 			}
 			
 			if(old.length() > 0) {
@@ -69,17 +70,17 @@ public class BufferedLogService implements IBufferedLog {
 				if(deleted > 0) {
 					StringBuilder sb = new StringBuilder();
 					Integer cnt = 1;
-					Utilities.stringToFile(RnService.context, "logs.txt", "");
+					Utilities.stringToFile(RnService.context, Constants.LogsFileName, "");
 					
 					for(String lg : logs) {
 						sb.append(lg + "\n");
 						if((cnt % 50) == 0) {
-							Utilities.stringAppendToFile(RnService.context, "logs.txt", sb.toString());
+							Utilities.stringAppendToFile(RnService.context, Constants.LogsFileName, sb.toString());
 							sb = new StringBuilder();
 						}
 						cnt ++;
 					}
-					Utilities.stringAppendToFile(RnService.context, "logs.txt", sb.toString());
+					Utilities.stringAppendToFile(RnService.context, Constants.LogsFileName, sb.toString());
 					RnService.bufferedLog.logAdd("BufferedLog: Älter Einträge aus Speichergründen gelöscht, deleted: (" + deleted + ")");
 				}
 				if(logs.size() > maxLogs) {
@@ -97,7 +98,7 @@ public class BufferedLogService implements IBufferedLog {
 			Log.i("**** " + "[" + tag + "][" + logs.size() + "]", log);
 			if(saveToDevice) {
 				try {
-					Utilities.stringAppendToFile(RnService.context, "logs.txt", logString + "\n");
+					Utilities.stringAppendToFile(RnService.context, Constants.LogsFileName, logString + "\n");
 				}
 				
 				catch(Exception ex) {
@@ -154,7 +155,7 @@ public class BufferedLogService implements IBufferedLog {
 
 	public synchronized void logClear() {
 		logs = new ArrayList<String>();
-		Utilities.stringToFile(RnService.context, "logs.txt", "");
+		Utilities.stringToFile(RnService.context, Constants.LogsFileName, "");
 	}
 	
 	public void logCheckLastSend() {
@@ -210,7 +211,7 @@ public class BufferedLogService implements IBufferedLog {
 						ArrayList<String> unsent = new ArrayList<String>(logs.subList(Math.min(sent, logs.size()), logs.size()));
 						((BufferedLogService)RnService.bufferedLog).logClear();
 						logs.addAll(unsent);
-						for(String lg : unsent) {Utilities.stringAppendToFile(RnService.context, "logs.txt", lg + "\n");}
+						for(String lg : unsent) {Utilities.stringAppendToFile(RnService.context, Constants.LogsFileName, lg + "\n");}
 					}
 				}
 			}

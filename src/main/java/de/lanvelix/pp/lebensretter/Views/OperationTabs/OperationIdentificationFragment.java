@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import de.lanvelix.pp.lebensretter.Basic.BufferedLog.BufferedLog;
+import de.lanvelix.pp.lebensretter.Basic.Constants;
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Irena.IrenaManager;
 import de.lanvelix.pp.lebensretter.R;
@@ -123,8 +124,8 @@ public class OperationIdentificationFragment extends Fragment
             try
             {
                 ContextWrapper cw = new ContextWrapper(RnApp.context);
-                File directory = cw.getDir("ccimages", Context.MODE_PRIVATE);
-                File mypath = new File(directory, im.getRq_info().getCcid() + "_id.png");
+                File directory = cw.getDir(Constants.IdLogoFolder, Context.MODE_PRIVATE);
+                File mypath = new File(directory, im.getRq_info().getCcid() + Constants.IdLogoSuffix);
 
                 BufferedLog.lg.logAdd("mypath.getAbsolutePath() " + mypath.getAbsolutePath() + " lastmodified: " + mypath.lastModified() + " can read " + mypath.canRead() + " " );
 

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 
 import de.lanvelix.pp.lebensretter.Basic.BackgroundService.BackgroundService;
 import de.lanvelix.pp.lebensretter.Basic.BufferedLog.BufferedLog;
+import de.lanvelix.pp.lebensretter.Basic.Constants;
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.Settings;
 import de.lanvelix.pp.lebensretter.R;
@@ -355,7 +356,7 @@ public class LockScreen extends Activity {
             BufferedLog.lg.logAdd("**** Lockscreen::BackgroundServiceWorking: NO SERVICE!!");
 
             // reconnect wenn nötig
-            String thePackage = "de.lanvelix.pp.lebensretter";
+            String thePackage = Constants.packageNameSpace;
             String theClass = BackgroundService.class.getName();
             Intent intent = new Intent();
             intent.setClassName(thePackage, theClass);

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 
 import de.lanvelix.pp.lebensretter.Basic.Api;
 import de.lanvelix.pp.lebensretter.Basic.BufferedLog.BufferedLog;
+import de.lanvelix.pp.lebensretter.Basic.Constants;
 import de.lanvelix.pp.lebensretter.Basic.Events.global_event;
 import de.lanvelix.pp.lebensretter.Basic.Events.mc_info;
 import de.lanvelix.pp.lebensretter.Basic.Events.mc_newpos;
@@ -198,7 +199,7 @@ public class StartSettingsFragment extends Fragment {
 
                 this.switchAlertMaxVolume.setChecked(this.settings.getAlert_max_volume());
 
-                this.textViewVersion.setText("Version: LA 2.6.3");
+                this.textViewVersion.setText("Version: " + Constants.Version);
 
                 if (this.settings.getIsdeveloper()){
                     this.buttonGetSettings.setVisibility(View.VISIBLE);
