@@ -76,7 +76,6 @@ public class Cryptor {
             byte[] newBytes = new byte[byteArrayStringToDecrypt.length - 1];
 
             byte b = (byte)(byteArrayStringToDecrypt[0] ^ encStrBytes[0]);
-            Byte rndNumberB = new Byte(b);
             int identifer = b;
 
             if (identifer < 0) identifer = 256 + identifer;

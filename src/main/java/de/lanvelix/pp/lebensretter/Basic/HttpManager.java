@@ -86,7 +86,7 @@ public class HttpManager implements Runnable {
                                 if (RnService.callbackApp != null) {
                                     try {
                                         RnService.callbackApp.httpRequestFinished(item.getUuid(), isOk, res.getResult());
-                                    } catch (android.os.DeadObjectException dex) {
+                                    } catch (DeadObjectException dex) {
                                         RnService.callbackApp = null;
                                         BufferedLog.lg.logAdd("DeadObjectException set callbackApp to null", dex);
                                     }
@@ -109,7 +109,7 @@ public class HttpManager implements Runnable {
         }
     }
 
-    private HttpResult doHttpRequest(de.lanvelix.pp.lebensretter.Basic.HttpQueueItem qi){
+    private HttpResult doHttpRequest(HttpQueueItem qi){
 
         HttpResult res = new HttpResult();
         Boolean success = false;
@@ -134,8 +134,7 @@ public class HttpManager implements Runnable {
 
             if (crypted && !qi.getSimpleHttp()){
                 Cryptor c = new Cryptor();
-                String temp = c.encrypt(qi.getJson());
-                qi.setJson(temp);
+                qi.setJson(c.encrypt(qi.getJson()));
             }
 
             if (!qi.getSimpleHttp()) {

@@ -206,10 +206,10 @@ public class RnService {
         if (ret == false) {
             try {
                 if (BufferedLog.isService) {
-                    if (RnService.getInstance().callbackApp != null) {
+                    if (callbackApp != null) {
                         //check if in foreground
-                        if (RnService.getInstance().isAppInforeground() && RnService.getInstance().firstCheckLocationPermission == false)
-                            RnService.getInstance().callbackApp.requestPermissions();
+                        if (isAppInforeground() && firstCheckLocationPermission == false)
+                            callbackApp.requestPermissions();
                     }
                 } else {
                     // Bin ich in der App oder im Service?
@@ -253,13 +253,13 @@ public class RnService {
 
 
         try {
-            ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
 
             ComponentName cn = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
 
             //at this point we have information about the foreground application
-            if (cn.getPackageName().toString().equalsIgnoreCase(Constants.packageNameSpace)) {
+            if (cn.getPackageName().equalsIgnoreCase(Constants.packageNameSpace)) {
                 isActivityFound = true;
             }
         } catch (Exception ex) {

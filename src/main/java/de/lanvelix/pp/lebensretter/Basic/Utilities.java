@@ -164,7 +164,7 @@ public class Utilities {
     }
 
     public static Double getDistanceMeter(Location from, Location to){
-        double def = -1;;
+        double def = -1;
         try {
             double lon1=  from.getLongitude();
             double lon2 = to.getLongitude();

@@ -53,7 +53,7 @@ public class IrenaManager {
         return cs_info;
     }
 
-    public void setCs_info(de.lanvelix.pp.lebensretter.Basic.Events.cs_info cs_info) {
+    public void setCs_info(cs_info cs_info) {
         this.cs_info = cs_info;
     }
 
@@ -86,7 +86,7 @@ public class IrenaManager {
         return rq_info;
     }
 
-    public void setRq_info(de.lanvelix.pp.lebensretter.Basic.Events.rq_info rq_info) {
+    public void setRq_info(rq_info rq_info) {
         this.rq_info = rq_info;
     }
 
@@ -164,14 +164,10 @@ public class IrenaManager {
 
     private void init() {
         // fill soundFiles
-        SoundFile sf = new SoundFile("Beep", "tone34.wav", R.raw.tone34);
-        this.soundFiles.add(sf);
-        SoundFile sf1 = new SoundFile("Alert", "tone26.wav", R.raw.tone26);
-        this.soundFiles.add(sf1);
-        SoundFile sf2 = new SoundFile("Urgent", "tone17.wav", R.raw.tone17);
-        this.soundFiles.add(sf2);
-        SoundFile sf3 = new SoundFile("Morse", "morse.wav", R.raw.morse);
-        soundFiles.add(sf3);
+        soundFiles.add(new SoundFile("Beep", "tone34.wav", R.raw.tone34));
+        soundFiles.add(new SoundFile("Alert", "tone26.wav", R.raw.tone26));
+        soundFiles.add(new SoundFile("Urgent", "tone17.wav", R.raw.tone17));
+        soundFiles.add(new SoundFile("Morse", "morse.wav", R.raw.morse));
 
         msgid_infos = new ArrayList<>();
 

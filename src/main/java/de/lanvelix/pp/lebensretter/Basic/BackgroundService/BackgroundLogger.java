@@ -35,7 +35,6 @@ public class BackgroundLogger implements Runnable {
     {
         StringBuilder sb = new StringBuilder();
         Context context = RnService.context;
-        getInstance();
         sb.append(Utilities.fileToString(context, fileName));
         if ( sb.length() > 0)
         {

@@ -24,6 +24,7 @@ import de.lanvelix.pp.lebensretter.Basic.Push.PushReceiver;
 import de.lanvelix.pp.lebensretter.Basic.RnApp;
 import de.lanvelix.pp.lebensretter.Basic.RnService;
 import de.lanvelix.pp.lebensretter.Basic.Settings;
+import de.lanvelix.pp.lebensretter.Irena.IrenaManager;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -227,7 +228,7 @@ public class BackgroundService extends Service {
                 // add unsentEvents
                 java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
                 }.getType();
-                api.setUnsentEvents((ArrayList<String>) gson.fromJson(unSendEvents, listType));
+                api.setUnsentEvents(gson.fromJson(unSendEvents, listType));
 
                 // generate events
                 listType = new com.google.gson.reflect.TypeToken<ArrayList<global_event>>() {
@@ -266,9 +267,6 @@ public class BackgroundService extends Service {
         public String apiSendRqMsg(int msgid) throws RemoteException {
             String uuid = "";
             try {
-                // init json from gson
-                Gson gson = new Gson();
-
                 // init api
                 Api api = new Api();
 
@@ -289,9 +287,6 @@ public class BackgroundService extends Service {
         public String apiSendMcOffline(long datetime, boolean offline_sleep) throws RemoteException {
             String uuid = "";
             try {
-                // init json from gson
-                Gson gson = new Gson();
-
                 // init api
                 Api api = new Api();
 
@@ -311,9 +306,6 @@ public class BackgroundService extends Service {
         @Override
         public void apiGetSettings() throws RemoteException {
             try {
-                // init json from gson
-                Gson gson = new Gson();
-
                 // init api
                 Api api = new Api();
 
@@ -326,7 +318,7 @@ public class BackgroundService extends Service {
 
         @Override
         public String apiGetBaseUrl() throws RemoteException {
-            return (new Api()).getApiBaseUrl();
+            return Api.getApiBaseUrl();
         }
 
         @Override
@@ -352,7 +344,7 @@ public class BackgroundService extends Service {
         @Override
         public void rqClear() throws RemoteException {
             try {
-                RnService.irenaManager.rqClear();
+                IrenaManager.rqClear();
             } catch (Exception ex) {
                 BufferedLog.lg.logAdd(ex);
             }

@@ -190,7 +190,7 @@ public class BufferedLogService implements IBufferedLog {
 	}
 	
 	public String logSend() {
-		lastLogsSend = new java.util.Date();
+		lastLogsSend = new Date();
 		RnService.bufferedLog.logAdd("BatteryLevel: " + Float.toString(Utilities.getBatteryLevel(RnService.context)) + "% ");
 		
 		Api api = new Api();

@@ -73,8 +73,6 @@ public class LocationOnDemand {
         			public void onLocationChanged(android.location.Location location) {
         				try {
         					if(RnService.location.locationOnDemand.getRunning()) {
-        						RnService.location.getLastLocationOnDemand();
-        						RnService.settings.getGps_accuracy();
         						Integer maxOfTries = RnService.settings.getGps_max_tries();
         						Integer acc = RnService.settings.getGps_accuracy();
         	        			

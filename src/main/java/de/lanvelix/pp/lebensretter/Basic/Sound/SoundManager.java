@@ -66,7 +66,7 @@ public class SoundManager implements Runnable {
     }
 
     public static void stopAll() {
-        SoundManager.getInstance().destroyQueue = true;
+        destroyQueue = true;
     }
 
     private static void addQueue(SoundFileQueue q) {
@@ -118,7 +118,7 @@ public class SoundManager implements Runnable {
                 while (item.isPlaying()) {
                     Thread.sleep(100);
 
-                    if (SoundManager.getInstance().destroyQueue) {
+                    if (destroyQueue) {
                         for (SoundFileQueue itemMp : new ArrayList<>(queue)) {
                             if (itemMp.getMediaPlayer().isPlaying()) {
                                 itemMp.getMediaPlayer().stop();
@@ -130,10 +130,10 @@ public class SoundManager implements Runnable {
                     }
                 }
 
-                if (!SoundManager.getInstance().destroyQueue) {
+                if (!destroyQueue) {
                     queue.remove(fileQueue);
                 } else {
-                    SoundManager.getInstance().destroyQueue = false;
+                    destroyQueue = false;
                 }
 
             } catch (Exception e) {

@@ -155,8 +155,7 @@ public class OperationMapFragment extends Fragment implements OnMapReadyCallback
      */
     public static OperationMapFragment newInstance ()
     {
-        OperationMapFragment f = new OperationMapFragment();
-        return f;
+        return new OperationMapFragment();
     } // end of method newInstance
 
     // ==================================================================================================================
@@ -457,7 +456,7 @@ public class OperationMapFragment extends Fragment implements OnMapReadyCallback
     {
         try
         {
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("google.navigation:q="+dest.latitude+","+dest.longitude));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

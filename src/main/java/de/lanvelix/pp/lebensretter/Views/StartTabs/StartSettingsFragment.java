@@ -77,8 +77,7 @@ public class StartSettingsFragment extends Fragment {
         private boolean enableTabs;  //true: enableTabs   false: disableTabs
 
         public MyTabThread(Object o){
-           Boolean enableTabsParam = (Boolean) o;
-           this.enableTabs = enableTabsParam;
+           this.enableTabs = (Boolean) o;
         }
 
 
