@@ -76,12 +76,12 @@ public class Cryptor {
             byte[] newBytes = new byte[byteArrayStringToDecrypt.length - 1];
 
             byte b = (byte)(byteArrayStringToDecrypt[0] ^ encStrBytes[0]);
-            int identifer = b;
+            int rndNumber = b;
 
-            if (identifer < 0) identifer = 256 + identifer;
+            if (rndNumber < 0) rndNumber = 256 + rndNumber;
 
             for (int i = 1; i < byteArrayStringToDecrypt.length; i++) {
-                Integer ix = (i - 1 + identifer) % encStr.length();
+                Integer ix = (i - 1 + rndNumber) % encStr.length();
                 byte w1 = byteArrayStringToDecrypt[i];
                 byte w2 = encStrBytes[ix];
                 byte c1 = (byte)(w1 ^ w2);

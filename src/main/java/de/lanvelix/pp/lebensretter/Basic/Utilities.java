@@ -112,7 +112,7 @@ public class Utilities {
         return res;
     }
 
-    public static Date getDateFromDatePicket(DatePicker datePicker)
+    public static Date getDateFromDatePicker(DatePicker datePicker)
     {
         int day = datePicker.getDayOfMonth();
         int month = datePicker.getMonth();

@@ -388,14 +388,14 @@ public class BackgroundService extends Service {
                 RnService.bufferedLog.logAdd("settingsSave " + name + "v : " + inValue.toString());
 
                 Class<?> c = Settings.class;
-                java.lang.reflect.Field privateFelid = c.getDeclaredField(name);
-                privateFelid.setAccessible(true);
+                java.lang.reflect.Field privateField = c.getDeclaredField(name);
+                privateField.setAccessible(true);
 
                 synchronized (RnService.settings) {
-                    if (privateFelid.getType().equals(Integer.class)) {
-                        privateFelid.set(RnService.settings, Integer.parseInt((String) inValue));
+                    if (privateField.getType().equals(Integer.class)) {
+                        privateField.set(RnService.settings, Integer.parseInt((String) inValue));
                     } else {
-                        privateFelid.set(RnService.settings, inValue);
+                        privateField.set(RnService.settings, inValue);
                     }
 
                     RnService.settings.settingsChanged();

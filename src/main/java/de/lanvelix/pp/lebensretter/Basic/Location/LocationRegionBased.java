@@ -105,17 +105,17 @@ public class LocationRegionBased {
 							
 								Set<String> keys = extras != null ? extras.keySet() : Collections.<String>emptySet();
 								Iterator<String> it = keys.iterator();
-								String ex = "";
+								String ext = "";
 								while (it.hasNext())
 								{
 									try {
 								        String k = it.next();
-								        ex += " k: " + k;
-								        ex += " v: " + extras.getString(k);
+								        ext += " k: " + k;
+								        ext += " v: " + extras.getString(k);
 									}catch (Exception e) {}
 								}
 							
-							RnService.bufferedLog.logAdd(gpsType + "onStatusChanged pro:" + provider + " status: " + state + "extras: " + ex);
+							RnService.bufferedLog.logAdd(gpsType + "onStatusChanged pro:" + provider + " status: " + state + "extras: " + ext);
 						} catch (Exception e) {}
 						 
 					}

@@ -264,7 +264,7 @@ public class OperationMapFragment extends Fragment implements OnMapReadyCallback
                 map.clear();
             }
 
-            getSreenDimanstions();
+            getScreenDimensions();
 
             if(RnService.checkLocationPermission())
             {
@@ -385,15 +385,15 @@ public class OperationMapFragment extends Fragment implements OnMapReadyCallback
     // ==================================================================================================================
     // ==================================================================================================================
     /**
-     * Gets the sceen dimanstions
+     * Gets the screen dimensions
      *
      */
-    private void getSreenDimanstions()
+    private void getScreenDimensions()
     {
         Display display =  RnApp.fa.getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-    } // end of method getSreenDimanstions
+    } // end of method getScreenDimensions
 
     // ==================================================================================================================
     // ==================================================================================================================

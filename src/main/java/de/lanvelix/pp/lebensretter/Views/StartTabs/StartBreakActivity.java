@@ -175,7 +175,7 @@ public class StartBreakActivity extends MyFragmentActivity {
     public void buttonSetBreakOnClick(View view) {
 
         try {
-            Date d = Utilities.getDateFromDatePicket(datePicker);
+            Date d = Utilities.getDateFromDatePicker(datePicker);
 
             Calendar cal = Calendar.getInstance();
             cal.setTime(d);
