@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules: the service's action codes (RnService.actionCheckAndDo), single and in comma lists, through the binder. */
+/** The service's action codes (RnService.actionCheckAndDo), single and in comma lists, through the binder. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionCodesTest {
 

@@ -17,7 +17,7 @@ import de.lanvelix.pp.lebensretter.Views.OperationTabs.OperationTabbarActivity;
 
 import org.robolectric.Robolectric;
 
-/** Steps of a responder that several job tests start with (not a test): log in, be somewhere, take the test operation. */
+/** Steps of a responder that several tests start with (not a test): log in, be somewhere, take the test operation. */
 final class ResponderSteps {
 
     /** Starts the app and logs in as retter1 on the settings tab; returns the start screen with all tabs. */

@@ -22,9 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the ID tab of an accepted operation shows the control centre with its logo (mc_ccid download), case and responder. */
+/** The ID tab of an accepted operation shows the control centre with its logo (mc_ccid download), case and responder. */
 @RunWith(RobolectricTestRunner.class)
-public class IdentificationJobTest {
+public class IdentificationTest {
 
     @After
     public void stopServer() {

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Job 4: the "App aktiv" switch: off = local offline settings, location and timer stopped; on = location again. */
+/** The "App aktiv" switch: off = local offline settings, location and timer stopped; on = location again. */
 @RunWith(RobolectricTestRunner.class)
-public class AppActiveJobTest {
+public class AppActiveTest {
 
     @After
     public void stopServer() {

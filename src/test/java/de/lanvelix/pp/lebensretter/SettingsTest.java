@@ -20,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules of Settings: defaults, validateSettings, settings.json saved and loaded through the service's files. */
+/** Settings: defaults, validateSettings, settings.json saved and loaded through the service's files. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsRulesTest {
+public class SettingsTest {
 
     @Before
     public void serviceFiles() {

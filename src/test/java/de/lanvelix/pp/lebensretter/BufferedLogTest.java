@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rule of the service's log buffer: past 15000 entries the oldest are dropped, in memory and in logs.txt. */
+/** The service's log buffer: past 15000 entries the oldest are dropped, in memory and in logs.txt. */
 @RunWith(RobolectricTestRunner.class)
-public class BufferedLogRulesTest {
+public class BufferedLogTest {
 
     @Test
     public void bufferDropsOldestEntriesPast15000() {

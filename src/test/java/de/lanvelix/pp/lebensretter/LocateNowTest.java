@@ -14,9 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: "locate now" takes an on-demand GPS fix, sends the position and shows its street. */
+/** "locate now" takes an on-demand GPS fix, sends the position and shows its street. */
 @RunWith(RobolectricTestRunner.class)
-public class LocateNowJobTest {
+public class LocateNowTest {
 
     @After
     public void stopServer() {

@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 19: the service is brought back: the Alarm restarts it when dead, after boot, and after the task was removed. */
+/** The service is brought back: the Alarm restarts it when dead, after boot, and after the task was removed. */
 @RunWith(RobolectricTestRunner.class)
-public class KeepAliveJobTest {
+public class KeepAliveTest {
 
     @After
     public void stopServer() {

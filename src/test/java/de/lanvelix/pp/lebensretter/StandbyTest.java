@@ -21,9 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the standby tab: last contact, street of the last position, lost server, break text, operation button. */
+/** The standby tab: last contact, street of the last position, lost server, break text, operation button. */
 @RunWith(RobolectricTestRunner.class)
-public class StandbyJobTest {
+public class StandbyTest {
 
     @After
     public void stopServer() {

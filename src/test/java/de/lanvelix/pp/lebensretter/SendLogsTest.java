@@ -12,9 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: "Logs senden" sends the service's logs (mc_log) and tells success or failure. */
+/** "Logs senden" sends the service's logs (mc_log) and tells success or failure. */
 @RunWith(RobolectricTestRunner.class)
-public class SendLogsJobTest {
+public class SendLogsTest {
 
     @After
     public void stopServer() {

@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: login on the settings tab: PIN check, credentials saved in the service, server OK / AUTH switch the tabs. */
+/** Login on the settings tab: PIN check, credentials saved in the service, server OK / AUTH switch the tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginTest {
     private static final String ALL_TABS = "Tabs: [Bereitschaft] [Mehr] [Einstellungen]\n";
     private static final String SETTINGS_ONLY = "Tabs: [Einstellungen]\n";
 

@@ -16,9 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the developer's "get settings" button brings back the server's settings (timer, GPS, actions). */
+/** The developer's "get settings" button brings back the server's settings (timer, GPS, actions). */
 @RunWith(RobolectricTestRunner.class)
-public class GetSettingsJobTest {
+public class GetSettingsTest {
 
     @After
     public void stopServer() {
@@ -35,7 +35,7 @@ public class GetSettingsJobTest {
         Activity a = ResponderSteps.login();
         View button = a.findViewById(R.id.buttonGetSettings);
         assertEquals(View.VISIBLE, button.getVisibility());
-        assertTrue(Host.waitFor(GetSettingsJobTest::timerRunning, 5000));
+        assertTrue(Host.waitFor(GetSettingsTest::timerRunning, 5000));
 
         // the local settings drift from the server's: timer off, other GPS values and actions
         IBackgroundService service = RnApp.backgroundService;
@@ -51,6 +51,6 @@ public class GetSettingsJobTest {
         Settings s = RnService.settings;
         assertTrue(Host.waitFor(() -> s.getTimer_on() && "np,sp".equals(s.getTimer_action()) && s.getGps_accuracy() == 50
                 && "np".equals(s.getGps_ondemand_action()) && "fsg,gq".equals(s.getOnpush_action()), 10000));
-        assertTrue("timer restarted", Host.waitFor(GetSettingsJobTest::timerRunning, 5000));
+        assertTrue("timer restarted", Host.waitFor(GetSettingsTest::timerRunning, 5000));
     }
 }

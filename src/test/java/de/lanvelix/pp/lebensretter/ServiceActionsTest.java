@@ -11,9 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: action codes through the binder, the timer's tick, the interval check and the background logger. */
+/** Action codes through the binder, the timer's tick, the interval check and the background logger. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceActionsJobTest {
+public class ServiceActionsTest {
 
     @After
     public void stopServer() {

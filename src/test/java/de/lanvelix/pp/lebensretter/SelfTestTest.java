@@ -18,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the self-test button (shown when allowed) makes the server raise the test operation; the app opens it. */
+/** The self-test button (shown when allowed) makes the server raise the test operation; the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfTestJobTest {
+public class SelfTestTest {
 
     @After
     public void stopServer() {

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: with a PIN set the lock screen is asked on start and on return; right PIN unlocks, 4 wrong digits clear. */
+/** With a PIN set the lock screen is asked on start and on return; right PIN unlocks, 4 wrong digits clear. */
 @RunWith(RobolectricTestRunner.class)
-public class LockScreenJobTest {
+public class LockScreenTest {
 
     @After
     public void stopServer() {

@@ -28,9 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the operation's status page: last message, answers from the msgid follow-ups, answering, ending. */
+/** The operation's status page: last message, answers from the msgid follow-ups, answering, ending. */
 @RunWith(RobolectricTestRunner.class)
-public class OperationStatusJobTest {
+public class OperationStatusTest {
 
     @After
     public void stopServer() {

@@ -24,9 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: a standby break: a time in the past is refused, a future one is set and shown, then deleted. */
+/** A standby break: a time in the past is refused, a future one is set and shown, then deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class BreakJobTest {
+public class BreakTest {
 
     @After
     public void stopServer() {

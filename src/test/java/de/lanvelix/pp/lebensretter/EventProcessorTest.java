@@ -22,9 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules of EventProcessor: full-state ("init") answers, ERROR and AUTH answers. */
+/** EventProcessor: full-state ("init") answers, ERROR and AUTH answers. */
 @RunWith(RobolectricTestRunner.class)
-public class EventRulesTest {
+public class EventProcessorTest {
 
     @After
     public void stopServer() {

@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the "Mehr" tab shows the service's page; once a feedback is sent the app sends its logs along. */
+/** The "Mehr" tab shows the service's page; once a feedback is sent the app sends its logs along. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreTabJobTest {
+public class MoreTabTest {
 
     @After
     public void stopServer() {

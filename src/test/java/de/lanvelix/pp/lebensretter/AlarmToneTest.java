@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 5: alarm tone list, the chosen tone played (at full volume when switched on) and saved. */
+/** Alarm tone list, the chosen tone played (at full volume when switched on) and saved. */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmToneJobTest {
+public class AlarmToneTest {
 
     @After
     public void stopServer() {

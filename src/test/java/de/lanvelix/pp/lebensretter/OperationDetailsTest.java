@@ -19,9 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the Details tab of an accepted operation shows case, address, control centre (phone: call or ask) and defibrillator. */
+/** The Details tab of an accepted operation shows case, address, control centre (phone: call or ask) and defibrillator. */
 @RunWith(RobolectricTestRunner.class)
-public class OperationDetailsJobTest {
+public class OperationDetailsTest {
 
     @After
     public void stopServer() {

@@ -23,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules of the HTTP path: the Cryptor scheme both ways, queue items expiring after 120 s, failed position reports. */
+/** The HTTP path: the Cryptor scheme both ways, queue items expiring after 120 s, failed position reports. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpRulesTest {
+public class HttpTest {
 
     @After
     public void stopServer() {

@@ -23,9 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 20: each event type the server sends changes the app's state (ERROR and AUTH answers: EventRulesTest). */
+/** Each event type the server sends changes the app's state (ERROR and AUTH answers: EventProcessorTest). */
 @RunWith(RobolectricTestRunner.class)
-public class ServerEventsJobTest {
+public class ServerEventsTest {
 
     @After
     public void stopServer() {

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 17: the push token reaches the server; a push runs onpush_action and alerts (dialog and sound in front, notification behind). */
+/** The push token reaches the server; a push runs onpush_action and alerts (dialog and sound in front, notification behind). */
 @RunWith(RobolectricTestRunner.class)
-public class PushJobTest {
+public class PushTest {
 
     @After
     public void stopServer() {

@@ -21,9 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the map tab draws the route from the current position to the defibrillator; "start navigation" hands it on. */
+/** The map tab draws the route from the current position to the defibrillator; "start navigation" hands it on. */
 @RunWith(RobolectricTestRunner.class)
-public class MapJobTest {
+public class MapTest {
 
     @After
     public void stopServer() {

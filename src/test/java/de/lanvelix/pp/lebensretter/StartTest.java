@@ -16,9 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher screen starts and binds the service and shows its (defaulted) settings. */
+/** The launcher screen starts and binds the service and shows its (defaulted) settings. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
+public class StartTest {
 
     @After
     public void stopServer() {

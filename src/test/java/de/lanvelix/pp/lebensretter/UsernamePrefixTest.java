@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rule of the settings form: each username prefix (- # !; + in LoginJobTest) is split off and kept, a name
- * without one clears it. (The PIN field takes at most 4 digits, android:maxLength: the short PIN is LoginJobTest's.)
+ * The settings form: each username prefix (- # !; + in LoginTest) is split off and kept, a name
+ * without one clears it. (The PIN field takes at most 4 digits, android:maxLength: the short PIN is LoginTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class UsernamePrefixRulesTest {
+public class UsernamePrefixTest {
 
     @After
     public void stopServer() {
