@@ -103,8 +103,6 @@ public class IrenaServer {
     /** All log lines received through mc_log. */
     public synchronized List<String> logs() { return new ArrayList<>(logs); }
 
-    /** The form fields of each feedback received. */
-
     /** Raises the test operation for a responder as a selftest event would; false if unknown or one is open. */
     public synchronized boolean raiseOperation(String username) {
         JsonObject u = user(username);
